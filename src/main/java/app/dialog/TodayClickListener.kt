@@ -1,0 +1,20 @@
+package app.dialog
+
+import android.content.Context
+import android.view.View
+import app.client.databinding.AlertDialogBinding
+import app.client.main.cart.data.model.CartData
+
+/**
+ * Passes the "today" choice to DialogUtils together with the binding and cart.
+ */
+class TodayClickListener(
+    private val dialogAlertBinding: AlertDialogBinding,
+    private val mContext: Context,
+    private val cartdata: CartData
+): View.OnClickListener {
+    override fun onClick(v: View?) {
+        DialogUtils.onClickToday(dialogAlertBinding, mContext, cartdata)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.profile;
+
+import android.view.View;
+
+import ui.sheet.SheetDialog;
+
+/**
+ * Dismisses the given sheet dialog when the view is clicked.
+ */
+final class DismissClickListener implements android.view.View.OnClickListener {
+    private final SheetDialog dialog;
+
+    DismissClickListener(SheetDialog dialog) {
+        this.dialog = dialog;
+
+    }
+
+    @java.lang.Override()
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}
