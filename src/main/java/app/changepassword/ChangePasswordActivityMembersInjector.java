@@ -3,7 +3,7 @@ package app.changepassword;
 import com.draneria.module.change_password_module.ChangePasswordActivity;
 
 import dagger.MembersInjector;
-import app.base.factory.ViewModelFactory;
+import app.base.viewmodel.ViewModelFactory;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.draneria.module.choose_order_module.ChooseOrderActivity;
 
 import dagger.MembersInjector;
-import app.base.factory.ViewModelFactory;
+import app.base.viewmodel.ViewModelFactory;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.draneria.module.coupon_module.AppliedCouponActivity;
 import app.coupon.adapter.CouponListAdapter;
 import app.coupon.adapter.DiscountListAdapter;
 import dagger.MembersInjector;
-import app.base.factory.ViewModelFactory;
+import app.base.viewmodel.ViewModelFactory;
 
 import javax.inject.Provider;
 

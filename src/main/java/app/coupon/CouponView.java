@@ -1,6 +1,6 @@
 package app.coupon;
 
-import app.dialog.listener.ConfirmClickListener;
+import app.client.main.dialog.listener.ConfirmClickListener;
 
 /**
  * Coupon screen callbacks, with separate entry points for feedback, discount and plain messages.

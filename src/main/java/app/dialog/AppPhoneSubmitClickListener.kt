@@ -19,7 +19,7 @@ class AppPhoneSubmitClickListener(
 ):View.OnClickListener {
     override fun onClick(v: View?) {
         // The number is checked as a US number; invalid input only shows a toast.
-        if (!DialogUtils.isPhoneNumberValid(dialogPhoneNoBinding.mobileno.text.toString(), "US")) {
+        if (!AppUtils.isPhoneNumberValid(dialogPhoneNoBinding.mobileno.text.toString(), "US")) {
             Toast.makeText(context, "Enter valid mobile no.", Toast.LENGTH_SHORT)
                 .show()
         } else if(!isClick.element) {

@@ -6,7 +6,7 @@ import app.client.databinding.AlertDialogBinding
 import app.client.main.cart.data.model.CartData
 
 /**
- * Passes the "asap" choice to DialogUtils together with the binding and cart.
+ * Passes the "asap" choice to AppUtils together with the binding and cart.
  */
 class AsapClickListener(
     private val dialogAlertBinding: AlertDialogBinding,
@@ -14,7 +14,7 @@ class AsapClickListener(
     private val cartdata: CartData
 ):View.OnClickListener {
     override fun onClick(v: View?) {
-        DialogUtils.onClickAsap(dialogAlertBinding, mContext, cartdata)
+        AppUtils.onClickAsap(dialogAlertBinding, mContext, cartdata)
     }
 
 }

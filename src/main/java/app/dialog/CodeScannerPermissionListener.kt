@@ -23,7 +23,7 @@ class CodeScannerPermissionListener(
     override fun onPermissionDenied(response: PermissionDeniedResponse) {
         // A denial that is not permanent does nothing, so the request can be made again later.
         if (response.isPermanentlyDenied) {
-            DialogUtils.showSettingsDialog(context)
+            AppUtils.showSettingsDialog(context)
         }
     }
 

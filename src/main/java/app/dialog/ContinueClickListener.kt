@@ -3,7 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import android.util.Log
 import app.client.main.dialog.listener.ContinueCallback
-import app.client.main.service.model.ServiceRequest
+import app.login.model.ServiceRequest
 
 /**
  * Closes the dialog, then continues with the stored request.

@@ -6,7 +6,7 @@ import app.client.databinding.AlertDialogBinding
 import app.client.main.cart.data.model.CartData
 
 /**
- * Passes the "later" choice to DialogUtils together with the binding and cart.
+ * Passes the "later" choice to AppUtils together with the binding and cart.
  */
 class LaterClickListener(
     private val dialogAlertBinding: AlertDialogBinding,
@@ -14,7 +14,7 @@ class LaterClickListener(
     private val cartdata: CartData
 ): View.OnClickListener {
     override fun onClick(v: View?) {
-        DialogUtils.onClickLater(dialogAlertBinding, mContext, cartdata)
+        AppUtils.onClickLater(dialogAlertBinding, mContext, cartdata)
     }
 
 }

@@ -21,7 +21,7 @@ class LaterSpinnerItemListener(
         val laterdtf = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
         // Upper-casing lets lowercase "am"/"pm" items match, because the formatter parses
         // case-sensitively.
-        val datTime = (dialogAlertBinding.laterselectTimeSpbinner.selectedItem as String).toUpperCase(
+        val datTime = (dialogAlertBinding.laterselectTimeSpbinner.selectedItem as String).uppercase(
             Locale.getDefault())
         val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").withZone(ZoneId.systemDefault())
         // Throws DateTimeParseException when the item doesn't fit "hh:mm a", for example "9:30

@@ -17,7 +17,7 @@ class PhoneSubmitClickListener(
 ):View.OnClickListener {
     override fun onClick(v: View?) {
         // Empty input only shows a toast; nothing is submitted.
-        if (DialogUtils.isFieldEmpty(dialogPhoneNoBinding.mobileno.text.toString())) {
+        if (AppUtils.isFieldEmpty(dialogPhoneNoBinding.mobileno.text.toString())) {
             Toast.makeText(context, "Enter valid password", Toast.LENGTH_SHORT)
                 .show()
         } else {

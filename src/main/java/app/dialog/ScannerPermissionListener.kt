@@ -24,7 +24,7 @@ class ScannerPermissionListener(
         // A denial that is not permanent does nothing; only a permanent one can be undone in
         // settings.
         if (response.isPermanentlyDenied) {
-            DialogUtils.showSettingsDialog(context)
+            AppUtils.showSettingsDialog(context)
         }
     }
 

@@ -12,7 +12,7 @@ class SettingsClickListener(private val context: Activity) : DialogInterface.OnC
         Log.e("Which", id.toString())
         // The dialog must be non-null; !! throws otherwise.
         dialog!!.cancel()
-        DialogUtils.openSettings(context)
+        AppUtils.openSettings(context)
     }
 
 }

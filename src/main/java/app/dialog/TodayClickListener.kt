@@ -6,7 +6,7 @@ import app.client.databinding.AlertDialogBinding
 import app.client.main.cart.data.model.CartData
 
 /**
- * Passes the "today" choice to DialogUtils together with the binding and cart.
+ * Passes the "today" choice to AppUtils together with the binding and cart.
  */
 class TodayClickListener(
     private val dialogAlertBinding: AlertDialogBinding,
@@ -14,7 +14,7 @@ class TodayClickListener(
     private val cartdata: CartData
 ): View.OnClickListener {
     override fun onClick(v: View?) {
-        DialogUtils.onClickToday(dialogAlertBinding, mContext, cartdata)
+        AppUtils.onClickToday(dialogAlertBinding, mContext, cartdata)
     }
 
 }

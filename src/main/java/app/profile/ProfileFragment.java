@@ -16,12 +16,12 @@ import com.draneria.module.edit_profile_module.EditProfileActivity;
 import com.draneria.module.order_history.OrderHistoryActivity;
 import com.draneria.module.signin_module.SignInActivity;
 
-import databinding.FragmentProfileBinding;
-import databinding.ViewOptionBinding;
+import app.client.databinding.FragmentProfileBinding;
+import app.client.databinding.ViewOptionBinding;
 import app.base.BaseFragment;
-import app.base.session.AppState;
+import com.food.app.base.state.AppState;
 import app.base.viewmodel.ViewModelFactory;
-import app.cart.model.CartData;
+import app.client.main.cart.data.model.CartData;
 import app.profile.model.OrderHistoryItem;
 import app.profile.model.ProfileData;
 import app.restaurant.model.Restaurant;

@@ -3,7 +3,7 @@ package app.address.inject;
 import com.draneria.module.change_address_module.ChangeAddressActivity;
 
 import app.address.list.AddressListAdapter;
-import app.client.ui.base.factory.ViewModelFactory;
+import app.base.viewmodel.ViewModelFactory;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 

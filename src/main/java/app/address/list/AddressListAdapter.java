@@ -14,7 +14,7 @@ import com.kingswok.R;
 import app.common.internal.helper.ScheduleHelper;
 import app.client.databinding.AdapterAddressItemsBinding;
 import app.client.ui.addressbook.model.AddressBookEntry;
-import app.client.ui.dialog.listener.ConfirmClickListener;
+import app.client.main.dialog.listener.ConfirmClickListener;
 import app.dialog.AppUtils;
 
 import java.util.ArrayList;

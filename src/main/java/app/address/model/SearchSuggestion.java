@@ -1,7 +1,7 @@
 package app.address.model;
 
-import app.client.ui.menu.data.model.MenuCategory;
-import app.client.ui.menu.data.model.MenuItem;
+import app.restaurant.entity.menu.MenuCategory;
+import app.restaurant.entity.menu.MenuItem;
 
 /**
  * Holds one category and one item; either stays null until its setter runs.

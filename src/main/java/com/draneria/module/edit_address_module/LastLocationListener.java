@@ -26,7 +26,7 @@ public final class LastLocationListener implements OnCompleteListener<Location> 
 
     @Override
     public void onComplete(Task<Location> task) {
-        if (task.q()) {
+        if (task.isSuccessful()) {
             activity.mLastKnownLocation = task.getResult();
             activity.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(activity.mLastKnownLocation.getLatitude(),
@@ -35,9 +35,9 @@ public final class LastLocationListener implements OnCompleteListener<Location> 
             // No last known location: request fresh location updates instead.
             LocationRequest locationRequest = LocationRequest.create();
 
-            locationRequest.l(10000);
-            locationRequest.j(5000);
-            locationRequest.n(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(5000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             // Assigned before the permission check so activity.locationCallback holds this exact
             // instance. LocationResultCallback removes updates through that field.
             activity.locationCallback = new LocationResultCallback(this);

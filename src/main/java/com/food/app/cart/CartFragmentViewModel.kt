@@ -16,11 +16,12 @@ import com.food.app.base.model.OrderData
 import com.food.app.base.model.OrderData2
 import com.food.app.base.presenter.BasePresenter
 import com.food.app.base.state.AppState
-import com.food.app.cart.model.order.CartData
+import app.client.main.cart.data.model.CartData
 import com.food.app.cart.model.order.CreditCardInfo
 import com.food.app.cart.model.order.DeliveryInfo
 import com.food.app.cart.model.response.OrderResponse
 import app.address.model.SuggestionList
+import app.cart.CheckoutListener
 import com.food.app.cart.model.temporder.TempOrderRequest
 import com.food.app.cart.model.temporder.TempOrderResponse
 import app.dialog.AppSharedPrefs
@@ -29,7 +30,7 @@ import app.dialog.AppUtils
 import app.dialog.AppValidation
 import com.food.app.home.model.location.RestaurantLocation
 import com.food.app.network.AppRequestService
-import com.food.app.profile.model.ProfileData
+import app.profile.model.ProfileData
 import com.food.app.scheduler.SchedulerProvider
 import com.food.app.store.model.restaurant.detail.Discount
 import com.food.app.store.model.token.TokenRequest

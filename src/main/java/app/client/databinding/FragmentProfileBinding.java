@@ -1,0 +1,86 @@
+package app.client.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.kingswok.R;
+
+import app.profile.ProfileViewModel;
+
+/**
+ * Binding for layout/fragment_profile.xml, written by hand (no data-binding compiler in this build).
+ * Holds the view model as variable 18 (BR.viewModel); the layout binds no expressions.
+ */
+public class FragmentProfileBinding extends ViewDataBinding {
+    public final View data;
+    public final View view;
+    public final View editlayout;
+    public final TextView username;
+    public final TextView mobileno;
+    public final TextView email;
+    public final TextView location;
+    public final TextView rewardpoint;
+    public final TextView moneysave;
+    public final TextView unlock;
+    public final Button logoutbt;
+    public ProfileViewModel viewModel;
+    private boolean dirty;
+
+    public FragmentProfileBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        data = root.findViewById(R.id.data);
+        view = root.findViewById(R.id.view);
+        editlayout = root.findViewById(R.id.editlayout);
+        username = root.findViewById(R.id.username);
+        mobileno = root.findViewById(R.id.mobileno);
+        email = root.findViewById(R.id.email);
+        location = root.findViewById(R.id.location);
+        rewardpoint = root.findViewById(R.id.rewardpoint);
+        moneysave = root.findViewById(R.id.moneysave);
+        unlock = root.findViewById(R.id.unlock);
+        logoutbt = root.findViewById(R.id.logoutbt);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 18) {
+            return false;
+        }
+        viewModel = (ProfileViewModel) variable;
+        invalidateAll();
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,3 @@
+package app.restaurant.entity.menu
+
+class MenuItem(var openOn: OpenOn = OpenOn())

@@ -1,0 +1,6 @@
+package com.food.app.home.model.location
+
+class RestaurantLocation {
+    var id: Long? = null
+    var urlName: String = ""
+}
