@@ -1,0 +1,83 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.draneria.module.change_address_module.ChangeAddressActivity;
+import com.draneria.module.change_password_module.ChangePasswordActivity;
+import com.draneria.module.choose_order_module.ChooseOrderActivity;
+import com.draneria.module.coupon_module.AppliedCouponActivity;
+import com.draneria.module.edit_profile_module.EditProfileActivity;
+import com.draneria.module.order_history.OrderHistoryActivity;
+import com.draneria.module.signin_module.SignInActivity;
+import com.food.app.base.state.AppState;
+import com.kingswok.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.cart.CartFragment;
+import app.profile.ProfileFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launchInjectsScreensAndRestoresSavedState() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+                .putString("cart", "{\"tipAmt\":3.0,\"dueOn\":\"2026-01-02 10:00:00.000\"}")
+                .putString("resturent", "{\"urlname\":\"downtown\"}")
+                .putString("profile", "{\"id\":7,\"fName\":\"Ann\"}")
+                .putString("userID", "7").putString("userName", "Ann Lee").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ProfileFragment profile = (ProfileFragment) current(main);
+        assertNotNull(profile.factory);
+        assertEquals("Ann Lee", ((TextView) main.findViewById(R.id.username)).getText().toString());
+        assertEquals(3.0, AppState.Companion.getCartdata().getTipAmt(), 0);
+        assertEquals("2026-01-02 10:00:00.000", AppState.Companion.getCartdata().getDueOn());
+        assertEquals("downtown", AppState.Companion.getRestrurent().getUrlname());
+        assertEquals(7L, (long) AppState.Companion.getProfiledata().getId());
+
+        main.findViewById(R.id.cartTab).performClick();
+        CartFragment cart = (CartFragment) current(main);
+        assertNotNull(cart.factory);
+        assertNotNull(cart.cartselctedadapter);
+        assertNotNull(cart.serviceAdapter);
+        assertNotNull(cart.paymentAdapter);
+    }
+
+    @Test
+    public void namedScreensOpenWithTheirInjectedFields() {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(ChangePasswordActivity.class, ChooseOrderActivity.class,
+                AppliedCouponActivity.class, EditProfileActivity.class, OrderHistoryActivity.class, SignInActivity.class,
+                ChangeAddressActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            assertTrue(screen.getSimpleName(), activity.getWindow().getDecorView().isShown());
+            assertTrue(screen.getSimpleName(), activity.getTitle().length() > 0);
+        }
+        assertNotNull(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get().factory);
+        ChooseOrderActivity choose = Robolectric.buildActivity(ChooseOrderActivity.class).setup().get();
+        assertNotNull(choose.factory);
+        assertEquals(choose, choose.context);
+        AppliedCouponActivity coupon = Robolectric.buildActivity(AppliedCouponActivity.class).setup().get();
+        assertNotNull(coupon.factory);
+        assertNotNull(coupon.couponListAdapter);
+        assertNotNull(coupon.discountListAdapter);
+        assertNotNull(Robolectric.buildActivity(ChangeAddressActivity.class).setup().get().addressListAdapter);
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}
