@@ -1,46 +1,7 @@
 package app.cart.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Lists the restaurant's payment types, one line each, as its screen hands them over.
  */
-public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.LineHolder> {
-    private final ArrayList<String> lines = new ArrayList<>();
-
-    /** Replaces the shown lines. */
-    public void addItems(List<String> items) {
-        lines.clear();
-        lines.addAll(items);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public LineHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LineHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(LineHolder holder, int position) {
-        ((TextView) holder.itemView).setText(lines.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return lines.size();
-    }
-
-    public static final class LineHolder extends RecyclerView.ViewHolder {
-        LineHolder(View itemView) {
-            super(itemView);
-        }
-    }
+public final class PaymentAdapter extends LineAdapter {
 }

@@ -8,14 +8,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.kingswok.R;
 
 /**
  * Binding for layout/dialog_schedule_order.xml, written by hand (no data-binding compiler in this build).
  */
-public class AlertDialogBinding extends ViewDataBinding {
+public class AlertDialogBinding extends PlainBinding {
     public final ImageView back;
     public final View asaplay;
     public final TextView asaptext;
@@ -30,10 +29,9 @@ public class AlertDialogBinding extends ViewDataBinding {
     public final CalendarView calanderView;
     public final Spinner laterselectTimeSpbinner;
     public final Button selectTimeBt;
-    private boolean dirty;
 
     public AlertDialogBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         back = root.findViewById(R.id.back);
         asaplay = root.findViewById(R.id.asaplay);
         asaptext = root.findViewById(R.id.asaptext);
@@ -48,39 +46,6 @@ public class AlertDialogBinding extends ViewDataBinding {
         calanderView = root.findViewById(R.id.calanderView);
         laterselectTimeSpbinner = root.findViewById(R.id.laterselectTimeSpbinner);
         selectTimeBt = root.findViewById(R.id.selectTimeBt);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

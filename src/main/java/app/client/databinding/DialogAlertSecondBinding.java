@@ -5,59 +5,24 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.kingswok.R;
 
 /**
  * Binding for layout/dialog_alert_second.xml, written by hand (no data-binding compiler in this build).
  */
-public class DialogAlertSecondBinding extends ViewDataBinding {
+public class DialogAlertSecondBinding extends PlainBinding {
     public final TextView titel;
     public final TextView msg;
     public final Button cancel;
     public final Button ok;
-    private boolean dirty;
 
     public DialogAlertSecondBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         titel = root.findViewById(R.id.titel);
         msg = root.findViewById(R.id.msg);
         cancel = root.findViewById(R.id.cancel);
         ok = root.findViewById(R.id.ok);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
