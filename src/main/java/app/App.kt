@@ -29,6 +29,7 @@ import com.draneria.module.change_address_module.ChangeAddressActivity
 import com.draneria.module.change_password_module.ChangePasswordActivity
 import com.draneria.module.choose_order_module.ChooseOrderActivity
 import com.draneria.module.coupon_module.AppliedCouponActivity
+import com.food.app.base.state.AppState
 import com.food.app.network.AppRequestService
 import com.food.app.scheduler.SchedulerProvider
 import com.kingswok.R
@@ -71,7 +72,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                 factoryProvider, Provider { CartSelectedAdapter() }, Provider { ServiceAdapter() }, Provider { PaymentAdapter() }
             ).injectMembers(target)
             is ChangeAddressActivity -> ChangeAddressActivity_MembersInjector.create(
-                factoryProvider, Provider { AddressListAdapter(target, ArrayList()) }
+                factoryProvider, Provider { AddressListAdapter(target, AppState.profiledata.addressBook ?: ArrayList()) }
             ).injectMembers(target)
             is ChangePasswordActivity -> ChangePasswordActivityMembersInjector.create(factoryProvider).injectMembers(target)
             is ChooseOrderActivity -> ChooseOrderActivityMembersInjector.create(factoryProvider, Provider<Context> { target }).injectMembers(target)

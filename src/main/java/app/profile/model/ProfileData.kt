@@ -14,5 +14,5 @@ class ProfileData {
     var tel: String? = null
     var loyaltyPoints: String? = null
     var orderHistory: List<OrderHistoryItem> = emptyList()
-    var addressBook: List<AddressBookEntry>? = null
+    var addressBook: ArrayList<AddressBookEntry>? = null
 }

@@ -14,9 +14,6 @@ import com.food.app.cart.CartFragmentViewModel;
 import com.food.app.cart.model.order.DeliveryInfo;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.address.list.AddressListAdapter;
 import app.base.viewmodel.ViewModelFactory;
 import app.client.main.dialog.listener.ConfirmClickListener;
@@ -37,13 +34,7 @@ public class ChangeAddressActivity extends AppCompatActivity implements AddressL
         setTitle("Address book");
         viewModel = new ViewModelProvider(this, factory).get(CartFragmentViewModel.class);
 
-        // The adapter and the profile share one list, so a removed row leaves the profile too.
-        List<AddressBookEntry> addressBook = AppState.Companion.getProfiledata().getAddressBook();
-        ArrayList<AddressBookEntry> entries = addressBook == null ? new ArrayList<>() : new ArrayList<>(addressBook);
-        AppState.Companion.getProfiledata().setAddressBook(entries);
-        addressListAdapter.setContext(this);
         addressListAdapter.setListner(this);
-        addressListAdapter.addItems(entries);
 
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -56,7 +47,10 @@ public class ChangeAddressActivity extends AppCompatActivity implements AddressL
         startActivity(new Intent(this, EditAddressActivity.class).putExtra("position", position));
     }
 
-    /** The address book lives in the profile only, so removing it needs no server call. */
+    /**
+     * The adapter's list is the profile's address book itself, so confirming is all: the adapter
+     * removes the entry once.
+     */
     @Override
     public void onDeleteAddress(AddressBookEntry addressBookEntry, int position, ConfirmClickListener confirmClickListener) {
         confirmClickListener.onClickOkey();

@@ -38,6 +38,8 @@ public class EditAddressActivity extends AppCompatActivity implements OnMapReady
     public FusedLocationProviderClient fusedLocationProviderClient;
     /** The address of the map's centre; empty while the camera moves. */
     public TextView addressText;
+    /** Turns map positions into addresses. */
+    public Geocoder geocoder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +54,7 @@ public class EditAddressActivity extends AppCompatActivity implements OnMapReady
         root.addView(mapContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
 
+        geocoder = new Geocoder(this, Locale.US);
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(mapContainer.getId(), mapFragment).commitNow();
@@ -66,9 +69,13 @@ public class EditAddressActivity extends AppCompatActivity implements OnMapReady
         getDeviceLocation();
     }
 
-    /** Centres the map on the last known location; LastLocationListener handles there being none. */
+    /**
+     * Centres the map on the last known location; LastLocationListener handles there being none,
+     * and a failed lookup is logged as "Place not found".
+     */
     private void getDeviceLocation() {
-        fusedLocationProviderClient.getLastLocation().addOnCompleteListener(this, new LastLocationListener(this));
+        fusedLocationProviderClient.getLastLocation().addOnCompleteListener(this, new LastLocationListener(this))
+                .addOnFailureListener(this, PlaceNotFoundListener.INSTANCE);
     }
 
     /** Asks for the fine-location permission, then tries the device location again. */
@@ -82,7 +89,7 @@ public class EditAddressActivity extends AppCompatActivity implements OnMapReady
      */
     public void fetchDataByGeoCoderForMap(double latitude, double longitude) {
         Tasks.call(AppExecutors.Companion.getInstance().networkIO(), () -> {
-            List<Address> addresses = new Geocoder(this, Locale.US).getFromLocation(latitude, longitude, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses == null || addresses.isEmpty()) {
                 throw new IOException("no address at " + latitude + "," + longitude);
             }
