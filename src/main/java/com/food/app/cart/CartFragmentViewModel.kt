@@ -40,7 +40,6 @@ import java.math.RoundingMode
 import java.security.SecureRandom
 import java.text.DecimalFormat
 import java.util.Date
-import kotlin.math.ceil
 import kotlin.math.min
 
 class CartFragmentViewModel(
@@ -634,7 +633,7 @@ class CartFragmentViewModel(
                 }
                 else -> {
                     if ((it.lookup?.lookupName ?: "") != "Payment") {
-                        if ((it.lookup?.lookupName ?: "") == "FirstOrder") {
+                        if ((it.lookup?.lookupName ?: "") != "FirstOrder") {
                             if (canApply(it)) {
                                 it.discountname = "Applied Discount"
                                 AppState.cartdata.discountName = ("Applied Discount")
@@ -687,7 +686,7 @@ class CartFragmentViewModel(
     fun getDiscountPreTaxAmount(coupon: Discount): Double {
         return when {
             coupon.type.equals("%") -> {
-                (((100 - ceil((1 - coupon.disc) * 100.0).toInt()) * AppState.cartdata.preTaxAmt) / 100.0).let {
+                ((coupon.disc * 100.0 * AppState.cartdata.preTaxAmt) / 100.0).let {
                     if (coupon.maxCap > 0) {
                         min(
                             it,
@@ -768,10 +767,10 @@ class CartFragmentViewModel(
                 }
             }
 
-            // When paymentTypes is present, this assignment replaces the earlier result. An empty
+            // When paymentTypes is present, the cart's payment type must be one of them. An empty
             // list never matches, and a null id counts as 0.
             if (d.paymentTypes != null) {
-                isApplyable = d.paymentTypes.isNotEmpty() &&
+                isApplyable = isApplyable && d.paymentTypes.isNotEmpty() &&
                     d.paymentTypes.any { pt -> (pt.id ?: 0L) == AppState.cartdata.paymentTypeId }
                 if (isApplyable) {
                     d.discountname = ("Payment Type Discount")
