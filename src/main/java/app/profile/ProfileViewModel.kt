@@ -68,6 +68,32 @@ class ProfileViewModel(
     val orderHistory: List<OrderHistoryItem>
         get() = AppState.profiledata.orderHistory
 
+    /**
+     * The sign-in button: signed out, it opens sign-in; signed in, it forgets the saved customer
+     * (details, profile and delivery address) and shows the signed-out view.
+     */
+    fun onLoginClick() {
+        if (userID == null) {
+            (navigator as ProfileNavigator).openSiginActivity()
+            return
+        }
+        applicationSharePref.userID = null
+        applicationSharePref.userName = null
+        applicationSharePref.phoneNumber = null
+        applicationSharePref.email = null
+        applicationSharePref.reward = null
+        applicationSharePref.profile = null
+        applicationSharePref.address = null
+        AppState.profiledata = ProfileData()
+        (navigator as ProfileNavigator).updateUI()
+    }
+
+    fun onEditClick() = (navigator as ProfileNavigator).openOptions()
+
+    fun onInviteClick() = (navigator as ProfileNavigator).inviteFriend()
+
+    fun onOrderHistoryClick() = (navigator as ProfileNavigator).onOrderhistory()
+
     /** Whole days from date to now, e.g. "3". */
     fun getCountOfDays(date: Date): String {
         return TimeUnit.MILLISECONDS.toDays(Date().time - date.time).toString()

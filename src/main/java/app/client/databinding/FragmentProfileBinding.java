@@ -13,7 +13,8 @@ import app.profile.ProfileViewModel;
 
 /**
  * Binding for layout/fragment_profile.xml, written by hand (no data-binding compiler in this build).
- * Holds the view model as variable 18 (BR.viewModel); the layout binds no expressions.
+ * Holds the view model as variable 18 (BR.viewModel); the sign-in, edit, invite and order history
+ * clicks go to it.
  */
 public class FragmentProfileBinding extends ViewDataBinding {
     public final View data;
@@ -27,6 +28,8 @@ public class FragmentProfileBinding extends ViewDataBinding {
     public final TextView moneysave;
     public final TextView unlock;
     public final Button logoutbt;
+    public final View invite;
+    public final View orderhistory;
     public ProfileViewModel viewModel;
     private boolean dirty;
 
@@ -43,6 +46,20 @@ public class FragmentProfileBinding extends ViewDataBinding {
         moneysave = root.findViewById(R.id.moneysave);
         unlock = root.findViewById(R.id.unlock);
         logoutbt = root.findViewById(R.id.logoutbt);
+        invite = root.findViewById(R.id.invite);
+        orderhistory = root.findViewById(R.id.orderhistory);
+        logoutbt.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.onLoginClick();
+        });
+        editlayout.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.onEditClick();
+        });
+        invite.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.onInviteClick();
+        });
+        orderhistory.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.onOrderHistoryClick();
+        });
         setRootTag(root);
         invalidateAll();
     }
