@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.kingswok.R;
 
@@ -16,7 +15,7 @@ import app.profile.ProfileViewModel;
  * Holds the view model as variable 18 (BR.viewModel); the sign-in, edit, invite and order history
  * clicks go to it.
  */
-public class FragmentProfileBinding extends ViewDataBinding {
+public class FragmentProfileBinding extends PlainBinding {
     public final View data;
     public final View view;
     public final View editlayout;
@@ -31,10 +30,9 @@ public class FragmentProfileBinding extends ViewDataBinding {
     public final View invite;
     public final View orderhistory;
     public ProfileViewModel viewModel;
-    private boolean dirty;
 
     public FragmentProfileBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         data = root.findViewById(R.id.data);
         view = root.findViewById(R.id.view);
         editlayout = root.findViewById(R.id.editlayout);
@@ -60,30 +58,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
         orderhistory.setOnClickListener(v -> {
             if (viewModel != null) viewModel.onOrderHistoryClick();
         });
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Override
@@ -94,10 +69,5 @@ public class FragmentProfileBinding extends ViewDataBinding {
         viewModel = (ProfileViewModel) variable;
         invalidateAll();
         return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
