@@ -21,8 +21,12 @@ import com.draneria.module.change_password_module.ChangePasswordActivity;
 import com.draneria.module.edit_profile_module.EditProfileActivity;
 import com.draneria.module.order_history.OrderHistoryActivity;
 import com.draneria.module.signin_module.SignInActivity;
+import com.food.app.base.model.ApiResponse;
+import com.food.app.base.model.EncryptedRequest;
 import com.food.app.base.model.OrderData2;
 import com.food.app.base.state.AppState;
+import com.food.app.store.model.token.TokenResponseData;
+import com.google.gson.Gson;
 import com.kingswok.R;
 
 import org.junit.Before;
@@ -36,11 +40,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
+import app.App;
 import app.MainActivity;
 import app.client.main.cart.data.model.CartData;
+import app.dialog.AppUtils;
 import app.profile.model.ProfileData;
 import app.restaurant.model.Restaurant;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.OrderServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -101,7 +111,8 @@ public class ProfileTest {
     public void optionsSheetOpensEachScreenAndCloses() {
         signIn().putString("profile", "{\"id\":501}").commit();
         launch();
-        Object[][] options = {{R.id.editprofile, EditProfileActivity.class}, {R.id.changepassword, ChangePasswordActivity.class}, {R.id.cancel, null}};
+        Object[][] options = {{R.id.editprofile, EditProfileActivity.class.getName()},
+                {R.id.changepassword, ChangePasswordActivity.class.getName()}, {R.id.cancel, null}};
         for (Object[] option : options) {
             main.findViewById(R.id.editlayout).performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
@@ -127,12 +138,12 @@ public class ProfileTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.foodorder", share.getStringExtra(Intent.EXTRA_TEXT));
 
         main.findViewById(R.id.orderhistory).performClick();
-        Intent history = shadowOf(main).getNextStartedActivity();
-        assertEquals(OrderHistoryActivity.class.getName(), history.getComponent().getClassName());
+        Intent history = shadowOf(main).peekNextStartedActivity();
+        assertEquals(OrderHistoryActivity.class.getName(), started());
         assertEquals("from_choose", history.getStringExtra("data"));
 
         main.findViewById(R.id.logoutbt).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(started());
         for (String key : new String[]{"userID", "userName", "phoneNumber", "email", "reward", "profile", "address"}) {
             assertNull(key, prefs().getString(key, null));
         }
@@ -142,7 +153,34 @@ public class ProfileTest {
         assertEquals(View.GONE, main.findViewById(R.id.view).getVisibility());
 
         main.findViewById(R.id.logoutbt).performClick();
-        assertEquals(SignInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), started());
+    }
+
+    @Test
+    public void historyRefreshShowsTheServersOrders() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        OrderServer server = new OrderServer(8765);
+        server.start();
+        try {
+            ApiResponse token = ((App) RuntimeEnvironment.getApplication()).factory.create(ProfileViewModel.class).getApplicationRequest()
+                    .getToken(new EncryptedRequest(AppUtils.INSTANCE.encodeString("{\"data\":{\"mobUrl\":\"kingswok-main-street\"}}"))).blockingFirst();
+            AppState.Companion.getOrderdata().setTId(new Gson().fromJson(AppUtils.INSTANCE.decodeString(token.getData()), TokenResponseData.class).getTId());
+            prefs().edit().putString("userID", "999").commit();
+            launch();
+            assertNull(AppState.Companion.getProfiledata().getId());
+            assertEquals("Not yet", text(R.id.unlock));
+
+            signIn().commit();
+            long first = AppUtils.INSTANCE.getDateFromString("03/14/2024 06:30:00").getTime();
+            long before = TimeUnit.MILLISECONDS.toDays(new Date().getTime() - first);
+            launch();
+            long after = TimeUnit.MILLISECONDS.toDays(new Date().getTime() - first);
+            assertEquals(501L, (long) AppState.Companion.getProfiledata().getId());
+            assertTrue(text(R.id.unlock), text(R.id.unlock).equals("" + before) || text(R.id.unlock).equals("" + after));
+        } finally {
+            server.stop();
+            RxJavaPlugins.reset();
+        }
     }
 
     private void launch() {
@@ -150,14 +188,9 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Class<?> started() {
+    private String started() {
         Intent intent = shadowOf(main).getNextStartedActivity();
-        if (intent == null) return null;
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     private String text(int id) {
