@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.kingswok.R;
 
@@ -13,9 +12,10 @@ import app.profile.ProfileViewModel;
 
 /**
  * Binding for layout/fragment_profile.xml, written by hand (no data-binding compiler in this build).
- * Holds the view model as variable 18 (BR.viewModel); the layout binds no expressions.
+ * Holds the view model as variable 18 (BR.viewModel); the sign-in, edit, invite and order history
+ * clicks go to it.
  */
-public class FragmentProfileBinding extends ViewDataBinding {
+public class FragmentProfileBinding extends PlainBinding {
     public final View data;
     public final View view;
     public final View editlayout;
@@ -27,11 +27,12 @@ public class FragmentProfileBinding extends ViewDataBinding {
     public final TextView moneysave;
     public final TextView unlock;
     public final Button logoutbt;
+    public final View invite;
+    public final View orderhistory;
     public ProfileViewModel viewModel;
-    private boolean dirty;
 
     public FragmentProfileBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         data = root.findViewById(R.id.data);
         view = root.findViewById(R.id.view);
         editlayout = root.findViewById(R.id.editlayout);
@@ -43,30 +44,21 @@ public class FragmentProfileBinding extends ViewDataBinding {
         moneysave = root.findViewById(R.id.moneysave);
         unlock = root.findViewById(R.id.unlock);
         logoutbt = root.findViewById(R.id.logoutbt);
-        setRootTag(root);
+        invite = root.findViewById(R.id.invite);
+        orderhistory = root.findViewById(R.id.orderhistory);
+        logoutbt.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.onLoginClick();
+        });
+        editlayout.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.onEditClick();
+        });
+        invite.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.onInviteClick();
+        });
+        orderhistory.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.onOrderHistoryClick();
+        });
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Override
@@ -77,10 +69,5 @@ public class FragmentProfileBinding extends ViewDataBinding {
         viewModel = (ProfileViewModel) variable;
         invalidateAll();
         return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
