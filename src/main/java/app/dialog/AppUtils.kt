@@ -790,12 +790,12 @@ object AppUtils {
 
 
     /**
-     * Turns "hh:mm:ss" text into "hh:mm a", for example "09:15:00" into "09:15 AM". A null time
+     * Turns "HH:mm:ss" text into "hh:mm a", for example "09:15:00" into "09:15 AM". A null time
      * formats the current time, and text that does not parse throws ParseException.
      */
     @SuppressLint("SimpleDateFormat")
     fun getFormateTime(time: String?): String {
-        val sdf1 = SimpleDateFormat("hh:mm:ss")
+        val sdf1 = SimpleDateFormat("HH:mm:ss")
         val sd = SimpleDateFormat("hh:mm a")
         var date1 = Date()
         if (time != null) {
@@ -1434,7 +1434,7 @@ object AppUtils {
                     // yesterday 18:00 to today 02:00, and at 20:00 it is today 18:00 to tomorrow
                     // 02:00.
                     openingTime = if (pickupTime.isBefore(instantOne)) {
-                        openingTime?.withDayOfYear(currentTime.dayOfYear - 1)
+                        openingTime?.with(currentTime.toLocalDate().minusDays(1))
                     } else {
                         openingTime?.withDayOfYear(currentTime.dayOfYear)
                     }
@@ -1448,9 +1448,9 @@ object AppUtils {
                     // same-day window of 11:00 to 14:00 checked at 09:00, both ends land on
                     // yesterday, now is past closing, and the window does not match.
                     closingTime = if (instantOne.isAfter(instantTwo)) {
-                        closingTime?.withDayOfYear(openingTime!!.dayOfYear + 1)
+                        closingTime?.with(openingTime!!.toLocalDate().plusDays(1))
                     } else {
-                        closingTime?.withDayOfYear(openingTime!!.dayOfYear)
+                        closingTime?.with(openingTime!!.toLocalDate())
                     }
 
 
@@ -1464,7 +1464,7 @@ object AppUtils {
                     // The second window, OT2 to CT2, is anchored with the same yesterday and
                     // overnight rules, keyed on OT2 instead of OT1.
                     openingTime2 = if (pickupTime.isBefore(instantThree)) {
-                        openingTime2?.withDayOfYear(currentTime.dayOfYear - 1)
+                        openingTime2?.with(currentTime.toLocalDate().minusDays(1))
                     } else {
                         openingTime2?.withDayOfYear(currentTime.dayOfYear)
                     }
@@ -1475,9 +1475,9 @@ object AppUtils {
                             .withHour(instantFour.hour).withMinute(instantFour.minute)
 
                     closingTime2 = if (instantThree.isAfter(instantFour)) {
-                        closingTime2?.withDayOfYear(openingTime2!!.dayOfYear + 1)
+                        closingTime2?.with(openingTime2!!.toLocalDate().plusDays(1))
                     } else {
-                        closingTime2?.withDayOfYear(openingTime2!!.dayOfYear)
+                        closingTime2?.with(openingTime2!!.toLocalDate())
                     }
 
                     val deliveringTime = LocalTime.parse(restaurentschedule[i].FirstDel)
@@ -1489,7 +1489,7 @@ object AppUtils {
                     // The delivery start is anchored to yesterday using the OT1 test, not its own
                     // time, so it shares the first window's day.
                     deliveringTimeTemp = if (pickupTime.isBefore(instantOne)) {
-                        deliveringTimeTemp?.withDayOfYear(currentTime.dayOfYear - 1)
+                        deliveringTimeTemp?.with(currentTime.toLocalDate().minusDays(1))
                     } else {
                         deliveringTimeTemp?.withDayOfYear(currentTime.dayOfYear)
                     }
@@ -1505,9 +1505,9 @@ object AppUtils {
                     // FirstDel.
                     deliveringTime2T =
                         if (deliveringTime.isAfter(instantTwo)) {
-                            deliveringTime2T?.withDayOfYear(deliveringTimeTemp!!.dayOfYear + 1)
+                            deliveringTime2T?.with(deliveringTimeTemp!!.toLocalDate().plusDays(1))
                         } else {
-                            deliveringTime2T?.withDayOfYear(deliveringTimeTemp!!.dayOfYear)
+                            deliveringTime2T?.with(deliveringTimeTemp!!.toLocalDate())
                         }
                     val pickupTimeOne = LocalTime.parse(restaurentschedule[i].FirstOrd)
                     var pickupTimeTemp: LocalDateTime? =
@@ -1519,7 +1519,7 @@ object AppUtils {
                     // start is anchored by the OT1 test, and its end is pushed a day when FirstOrd
                     // is later than CT1.
                     pickupTimeTemp = if (pickupTime.isBefore(instantOne)) {
-                        pickupTimeTemp?.withDayOfYear(currentTime.dayOfYear - 1)
+                        pickupTimeTemp?.with(currentTime.toLocalDate().minusDays(1))
                     } else {
                         pickupTimeTemp?.withDayOfYear(currentTime.dayOfYear)
                     }
@@ -1530,9 +1530,9 @@ object AppUtils {
                             .plusHours(timeZone.hoursDifference).plusMinutes(timeZone.minutesDifference)
                             .withHour(pickupTimeTwo.hour).withMinute(pickupTimeTwo.minute)
                     pickupTimeTwoTemp = if (pickupTimeOne.isAfter(instantTwo)) {
-                        pickupTimeTwoTemp?.withDayOfYear(pickupTimeTemp!!.dayOfYear + 1)
+                        pickupTimeTwoTemp?.with(pickupTimeTemp!!.toLocalDate().plusDays(1))
                     } else {
-                        pickupTimeTwoTemp?.withDayOfYear(pickupTimeTemp!!.dayOfYear)
+                        pickupTimeTwoTemp?.with(pickupTimeTemp!!.toLocalDate())
                     }
 
                     // openDateTime and closeDateTime take the first window before the check.
