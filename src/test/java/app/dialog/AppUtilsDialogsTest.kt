@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import app.MainActivity
 import app.client.main.cart.data.model.CartData
 import app.client.main.dialog.listener.ConfirmClickListener
 import app.client.main.dialog.listener.ContinueCallback
@@ -34,7 +34,6 @@ import com.kingswok.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,8 +55,7 @@ import java.util.Locale
 /** The dialogs of AppUtils with their app/dialog listeners, and image loading (J14-J17, J21). */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsDialogsTest {
-    private val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(R.style.Theme_AppCompat_Light) }.setup().get()
+    private val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val today = LocalDate.now(ZoneId.of("America/Chicago"))
     private val callbacks = mutableListOf<Any>()
 
