@@ -2,13 +2,16 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draneria.module.change_address_module.ChangeAddressActivity;
 import com.draneria.module.change_password_module.ChangePasswordActivity;
@@ -55,6 +58,7 @@ public class StartTest {
         assertNotNull(cart.cartselctedadapter);
         assertNotNull(cart.serviceAdapter);
         assertNotNull(cart.paymentAdapter);
+        assertSame(cart.paymentAdapter, ((RecyclerView) ((ViewGroup) main.findViewById(R.id.lists)).getChildAt(2)).getAdapter());
     }
 
     @Test
@@ -72,8 +76,9 @@ public class StartTest {
         assertEquals(choose, choose.context);
         AppliedCouponActivity coupon = Robolectric.buildActivity(AppliedCouponActivity.class).setup().get();
         assertNotNull(coupon.factory);
-        assertNotNull(coupon.couponListAdapter);
-        assertNotNull(coupon.discountListAdapter);
+        ViewGroup couponScreen = (ViewGroup) ((ViewGroup) coupon.findViewById(android.R.id.content)).getChildAt(0);
+        assertSame(coupon.couponListAdapter, ((RecyclerView) couponScreen.getChildAt(1)).getAdapter());
+        assertSame(coupon.discountListAdapter, ((RecyclerView) couponScreen.getChildAt(2)).getAdapter());
         assertNotNull(Robolectric.buildActivity(ChangeAddressActivity.class).setup().get().addressListAdapter);
     }
 

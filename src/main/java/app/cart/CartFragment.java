@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import app.base.viewmodel.ViewModelFactory;
 import app.cart.adapter.CartSelectedAdapter;
+import app.cart.adapter.LineAdapter;
 import app.cart.adapter.PaymentAdapter;
 import app.cart.adapter.ServiceAdapter;
 import app.client.main.cart.data.model.CartData;
@@ -63,6 +64,7 @@ public class CartFragment extends Fragment implements CheckoutListener, Schedule
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_cart, container, false);
+        LineAdapter.addLists(root.findViewById(R.id.lists), cartselctedadapter, serviceAdapter, paymentAdapter);
         root.findViewById(R.id.placeOrder).setOnClickListener(v -> viewModel.submit());
         root.findViewById(R.id.scheduleTime).setOnClickListener(v -> viewModel.onScheduleTime());
         root.findViewById(R.id.changeAddress).setOnClickListener(v -> viewModel.addOrChangeAddress());

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -15,6 +16,16 @@ import java.util.List;
  */
 public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineHolder> {
     private final ArrayList<String> lines = new ArrayList<>();
+
+    /** Adds to the parent a list showing each adapter. */
+    public static void addLists(ViewGroup parent, LineAdapter... adapters) {
+        for (LineAdapter adapter : adapters) {
+            RecyclerView list = new RecyclerView(parent.getContext());
+            list.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+            list.setAdapter(adapter);
+            parent.addView(list);
+        }
+    }
 
     /** Replaces the shown lines. */
     public void addItems(List<String> items) {

@@ -1,11 +1,13 @@
 package com.draneria.module.coupon_module;
 
 import android.os.Bundle;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.viewmodel.ViewModelFactory;
+import app.cart.adapter.LineAdapter;
 import app.coupon.adapter.CouponListAdapter;
 import app.coupon.adapter.DiscountListAdapter;
 
@@ -21,8 +23,12 @@ public class AppliedCouponActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Coupons");
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
         title.setText("Coupons");
-        setContentView(title);
+        root.addView(title);
+        LineAdapter.addLists(root, couponListAdapter, discountListAdapter);
+        setContentView(root);
     }
 }
