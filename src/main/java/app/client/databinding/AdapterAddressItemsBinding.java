@@ -31,6 +31,5 @@ public class AdapterAddressItemsBinding extends PlainBinding {
         mobileno = root.findViewById(R.id.mobileno);
         completeaddress = root.findViewById(R.id.completeaddress);
         spicialinstruction = root.findViewById(R.id.spicialinstruction);
-        invalidateAll();
     }
 }

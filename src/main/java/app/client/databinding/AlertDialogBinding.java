@@ -46,6 +46,5 @@ public class AlertDialogBinding extends PlainBinding {
         calanderView = root.findViewById(R.id.calanderView);
         laterselectTimeSpbinner = root.findViewById(R.id.laterselectTimeSpbinner);
         selectTimeBt = root.findViewById(R.id.selectTimeBt);
-        invalidateAll();
     }
 }

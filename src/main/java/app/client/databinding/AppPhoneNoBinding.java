@@ -26,6 +26,5 @@ public class AppPhoneNoBinding extends PlainBinding {
         message = root.findViewById(R.id.message);
         cancel = root.findViewById(R.id.cancel);
         submit = root.findViewById(R.id.submit);
-        invalidateAll();
     }
 }

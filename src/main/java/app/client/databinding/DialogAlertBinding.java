@@ -23,6 +23,5 @@ public class DialogAlertBinding extends PlainBinding {
         msg = root.findViewById(R.id.msg);
         cancel = root.findViewById(R.id.cancel);
         ok = root.findViewById(R.id.ok);
-        invalidateAll();
     }
 }

@@ -21,6 +21,5 @@ public class DialogViewImageBinding extends PlainBinding {
         backarrowIV = root.findViewById(R.id.backarrowIV);
         toolbartitle = root.findViewById(R.id.toolbartitle);
         imaggeview = root.findViewById(R.id.imaggeview);
-        invalidateAll();
     }
 }

@@ -29,7 +29,7 @@ public class FragmentProfileBinding extends PlainBinding {
     public final Button logoutbt;
     public final View invite;
     public final View orderhistory;
-    public ProfileViewModel viewModel;
+    private ProfileViewModel viewModel;
 
     public FragmentProfileBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -46,19 +46,10 @@ public class FragmentProfileBinding extends PlainBinding {
         logoutbt = root.findViewById(R.id.logoutbt);
         invite = root.findViewById(R.id.invite);
         orderhistory = root.findViewById(R.id.orderhistory);
-        logoutbt.setOnClickListener(v -> {
-            if (viewModel != null) viewModel.onLoginClick();
-        });
-        editlayout.setOnClickListener(v -> {
-            if (viewModel != null) viewModel.onEditClick();
-        });
-        invite.setOnClickListener(v -> {
-            if (viewModel != null) viewModel.onInviteClick();
-        });
-        orderhistory.setOnClickListener(v -> {
-            if (viewModel != null) viewModel.onOrderHistoryClick();
-        });
-        invalidateAll();
+        logoutbt.setOnClickListener(v -> viewModel.onLoginClick());
+        editlayout.setOnClickListener(v -> viewModel.onEditClick());
+        invite.setOnClickListener(v -> viewModel.onInviteClick());
+        orderhistory.setOnClickListener(v -> viewModel.onOrderHistoryClick());
     }
 
     @Override
@@ -67,7 +58,6 @@ public class FragmentProfileBinding extends PlainBinding {
             return false;
         }
         viewModel = (ProfileViewModel) variable;
-        invalidateAll();
         return true;
     }
 }

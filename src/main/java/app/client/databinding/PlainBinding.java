@@ -7,11 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The part every hand-written binding shares (no data-binding compiler in this build): a binding
- * with no observable fields, whose only pending work is its own executeBindings.
+ * with no expressions and no observable fields, so it never has bindings to execute.
  */
 public abstract class PlainBinding extends ViewDataBinding {
-    private boolean dirty;
-
     protected PlainBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         setRootTag(root);
@@ -19,24 +17,15 @@ public abstract class PlainBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
+        return false;
     }
 
     @Override

@@ -20,6 +20,5 @@ public class ViewOptionBinding extends PlainBinding {
         editprofile = root.findViewById(R.id.editprofile);
         changepassword = root.findViewById(R.id.changepassword);
         cancel = root.findViewById(R.id.cancel);
-        invalidateAll();
     }
 }

@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draneria.module.edit_address_module.EditAddressActivity;
-import com.food.app.base.state.AppState;
 import com.food.app.cart.CartFragmentViewModel;
-import com.food.app.cart.model.order.DeliveryInfo;
-import com.google.gson.Gson;
 
 import app.address.list.AddressListAdapter;
 import app.base.viewmodel.ViewModelFactory;
@@ -58,21 +55,7 @@ public class ChangeAddressActivity extends AppCompatActivity implements AddressL
 
     @Override
     public void onSelectAddress(AddressBookEntry address) {
-        DeliveryInfo deliveryInfo = new DeliveryInfo();
-        deliveryInfo.setAddressId(address.getCustAddressBookId());
-        deliveryInfo.setAddr1(address.getAddr1());
-        deliveryInfo.setAddr2(address.getAddr2());
-        deliveryInfo.setName(address.getFName() == null ? "" : address.getFName());
-        deliveryInfo.setTelephone(address.getTelephone() == null ? "" : address.getTelephone());
-        deliveryInfo.setInstructions(address.getInstructions());
-        deliveryInfo.setCity(address.getCity());
-        deliveryInfo.setState(address.getState());
-        deliveryInfo.setZip(address.getZip());
-        deliveryInfo.setLatitude(address.getLatitude());
-        deliveryInfo.setLongitude(address.getLongitude());
-        deliveryInfo.setCustAddressName(address.getCustAddressName());
-        AppState.Companion.getCartdata().setDeliveryInfo(deliveryInfo);
-        viewModel.getApplicationSharePref().setAddress(new Gson().toJson(deliveryInfo));
+        viewModel.useAddress(address);
         setResult(RESULT_OK);
         finish();
     }

@@ -21,6 +21,7 @@ import com.food.app.cart.model.order.CreditCardInfo
 import com.food.app.cart.model.order.DeliveryInfo
 import com.food.app.cart.model.response.OrderResponse
 import app.address.model.SuggestionList
+import app.client.ui.addressbook.model.AddressBookEntry
 import app.cart.CheckoutListener
 import com.food.app.cart.model.temporder.TempOrderRequest
 import com.food.app.cart.model.temporder.TempOrderResponse
@@ -798,22 +799,7 @@ class CartFragmentViewModel(
             if (applicationSharePref.address.isNullOrEmpty()) {
                 val addressBook = AppState.profiledata.addressBook
                 if (!addressBook.isNullOrEmpty()) {
-                    val address = addressBook[0]
-                    val deliveryInfo = DeliveryInfo()
-                    deliveryInfo.addressId = address.custAddressBookId
-                    deliveryInfo.addr1 = address.addr1
-                    deliveryInfo.addr2 = address.addr2
-                    deliveryInfo.name = address.fName ?: ""
-                    deliveryInfo.telephone = address.telephone ?: ""
-                    deliveryInfo.instructions = address.instructions
-                    deliveryInfo.city = address.city
-                    deliveryInfo.state = address.state
-                    deliveryInfo.zip = address.zip
-                    deliveryInfo.latitude = address.latitude
-                    deliveryInfo.longitude = address.longitude
-                    deliveryInfo.custAddressName = address.custAddressName
-                    AppState.cartdata.deliveryInfo = deliveryInfo
-                    applicationSharePref.address = Gson().toJson(deliveryInfo)
+                    useAddress(addressBook[0])
                 }
             } else {
                 applicationSharePref.address?.let {
@@ -827,6 +813,25 @@ class CartFragmentViewModel(
             deliveryInfo.telephone = AppState.profiledata.tel ?: ""
             AppState.cartdata.deliveryInfo = deliveryInfo
         }
+    }
+
+    /** Makes the address book entry the cart's delivery address and saves it to prefs. */
+    fun useAddress(address: AddressBookEntry) {
+        val deliveryInfo = DeliveryInfo()
+        deliveryInfo.addressId = address.custAddressBookId
+        deliveryInfo.addr1 = address.addr1
+        deliveryInfo.addr2 = address.addr2
+        deliveryInfo.name = address.fName ?: ""
+        deliveryInfo.telephone = address.telephone ?: ""
+        deliveryInfo.instructions = address.instructions
+        deliveryInfo.city = address.city
+        deliveryInfo.state = address.state
+        deliveryInfo.zip = address.zip
+        deliveryInfo.latitude = address.latitude
+        deliveryInfo.longitude = address.longitude
+        deliveryInfo.custAddressName = address.custAddressName
+        AppState.cartdata.deliveryInfo = deliveryInfo
+        applicationSharePref.address = Gson().toJson(deliveryInfo)
     }
 
     /**
