@@ -122,7 +122,7 @@ public class CartFragment extends Fragment implements CheckoutListener, Schedule
         showCart();
     }
 
-    /** Back to the restaurant's menu, the screen this one was opened from. */
+    /** Goes back. */
     @Override
     public void onReasturentMenu() {
         requireActivity().getOnBackPressedDispatcher().onBackPressed();
@@ -208,8 +208,13 @@ public class CartFragment extends Fragment implements CheckoutListener, Schedule
         CartData cart = AppState.Companion.getCartdata();
         Integer time = cart.getTimeSelection();
         String dueOn = cart.getDueOn();
-        show(R.id.orderTime, time == null ? null : time == 0 ? getString(R.string.asap)
-                : dueOn == null ? null : AppUtils.INSTANCE.getProperDayTime(AppUtils.INSTANCE.getTime(dueOn)));
+        String orderTime = null;
+        if (time != null && time == 0) {
+            orderTime = getString(R.string.asap);
+        } else if (time != null && dueOn != null) {
+            orderTime = AppUtils.INSTANCE.getProperDayTime(AppUtils.INSTANCE.getTime(dueOn));
+        }
+        show(R.id.orderTime, orderTime);
         show(R.id.discountName, cart.getDiscountName());
         show(R.id.discountAmt, amount(cart.getDiscountAmt()));
         show(R.id.discount1Name, cart.getDiscount1Name());

@@ -136,9 +136,7 @@ public class CheckoutServerTest {
     @Test
     public void stripePaymentMethodPlacesTheOrderOnlyWhenPaid() {
         CartData cart = signedInCart();
-        PaymentMethodCreateParams params = PaymentMethodCreateParams.create(
-                new PaymentMethodCreateParams.Card.Builder().setNumber("4242424242424242").setExpiryMonth(7)
-                        .setExpiryYear(2031).setCvc("123").build());
+        PaymentMethodCreateParams params = new PaymentMethodCreateParams();
         viewModel.createPaymentMethod(params, "pk_test");
         idle();
         assertShown("Card payment is not available");
