@@ -1,9 +1,11 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.TestSupport.idle;
+import static app.TestSupport.prefs;
+import static app.TestSupport.text;
 
 import android.Manifest;
 import android.content.Context;
@@ -12,8 +14,6 @@ import android.graphics.Color;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -158,14 +158,6 @@ public class AddressTest {
         return entry;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
-    }
-
     private static ShadowLocationManager location() {
         return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
     }
@@ -194,7 +186,7 @@ public class AddressTest {
             CountDownLatch done = new CountDownLatch(1);
             AppExecutors.Companion.getInstance().networkIO().execute(done::countDown);
             assertTrue(done.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 }

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.TestSupport.prefs;
+import static app.TestSupport.text;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.cart.CartFragment;
 import app.profile.ProfileFragment;
@@ -37,7 +40,7 @@ public class StartTest {
 
     @Test
     public void launchInjectsScreensAndRestoresSavedState() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+        prefs().edit()
                 .putString("cart", "{\"tipAmt\":3.0,\"dueOn\":\"2026-01-02 10:00:00.000\"}")
                 .putString("resturent", "{\"urlname\":\"downtown\"}")
                 .putString("profile", "{\"id\":7,\"fName\":\"Ann\"}")
@@ -46,7 +49,7 @@ public class StartTest {
 
         ProfileFragment profile = (ProfileFragment) current(main);
         assertNotNull(profile.factory);
-        assertEquals("Ann Lee", ((TextView) main.findViewById(R.id.username)).getText().toString());
+        assertEquals("Ann Lee", text(main, R.id.username));
         assertEquals(3.0, AppState.Companion.getCartdata().getTipAmt(), 0);
         assertEquals("2026-01-02 10:00:00.000", AppState.Companion.getCartdata().getDueOn());
         assertEquals("downtown", AppState.Companion.getRestrurent().getUrlname());
@@ -63,23 +66,25 @@ public class StartTest {
 
     @Test
     public void namedScreensOpenWithTheirInjectedFields() {
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(ChangePasswordActivity.class, ChooseOrderActivity.class,
+        Map<Class<?>, Activity> opened = new HashMap<>();
+        for (Class<? extends Activity> screen : Arrays.asList(ChangePasswordActivity.class, ChooseOrderActivity.class,
                 AppliedCouponActivity.class, EditProfileActivity.class, OrderHistoryActivity.class, SignInActivity.class,
                 ChangeAddressActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             assertTrue(screen.getSimpleName(), activity.getWindow().getDecorView().isShown());
             assertTrue(screen.getSimpleName(), activity.getTitle().length() > 0);
+            opened.put(screen, activity);
         }
-        assertNotNull(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get().factory);
-        ChooseOrderActivity choose = Robolectric.buildActivity(ChooseOrderActivity.class).setup().get();
+        assertNotNull(((ChangePasswordActivity) opened.get(ChangePasswordActivity.class)).factory);
+        ChooseOrderActivity choose = (ChooseOrderActivity) opened.get(ChooseOrderActivity.class);
         assertNotNull(choose.factory);
         assertEquals(choose, choose.context);
-        AppliedCouponActivity coupon = Robolectric.buildActivity(AppliedCouponActivity.class).setup().get();
+        AppliedCouponActivity coupon = (AppliedCouponActivity) opened.get(AppliedCouponActivity.class);
         assertNotNull(coupon.factory);
         ViewGroup couponScreen = (ViewGroup) ((ViewGroup) coupon.findViewById(android.R.id.content)).getChildAt(0);
         assertSame(coupon.couponListAdapter, ((RecyclerView) couponScreen.getChildAt(1)).getAdapter());
         assertSame(coupon.discountListAdapter, ((RecyclerView) couponScreen.getChildAt(2)).getAdapter());
-        assertNotNull(Robolectric.buildActivity(ChangeAddressActivity.class).setup().get().addressListAdapter);
+        assertNotNull(((ChangeAddressActivity) opened.get(ChangeAddressActivity.class)).addressListAdapter);
     }
 
     private static Fragment current(MainActivity main) {

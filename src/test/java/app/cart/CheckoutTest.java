@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.TestSupport.text;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -41,6 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.App;
 import app.MainActivity;
 import app.client.main.cart.data.model.CartData;
 import app.dialog.AppSharedPrefs;
@@ -92,11 +94,11 @@ public class CheckoutTest {
         assertEquals(5.0, c.getTipAmt(), 0);
         assertNull(c.getCouponAmt());
         assertNull(c.getDiscountType());
-        assertEquals("", text(R.id.discountName));
-        assertEquals("Payment Discount -$3.00", text(R.id.discount1Name) + " " + text(R.id.discount1Amt));
+        assertEquals("", text(main, R.id.discountName));
+        assertEquals("Payment Discount -$3.00", text(main, R.id.discount1Name) + " " + text(main, R.id.discount1Amt));
         click(R.id.cancelDiscount2);
         assertNull(c.getDiscount1Type());
-        assertEquals("", text(R.id.discount1Name));
+        assertEquals("", text(main, R.id.discount1Name));
 
         click(R.id.applyCoupon);
         assertEquals(AppliedCouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -111,7 +113,7 @@ public class CheckoutTest {
         schedule.findViewById(R.id.asaplay).performClick();
         schedule.findViewById(R.id.selectTimeBt).performClick();
         assertEquals(0, (int) c.getTimeSelection());
-        assertEquals("ASAP", text(R.id.orderTime));
+        assertEquals("ASAP", text(main, R.id.orderTime));
 
         // Without a time the order asks for one before it goes anywhere.
         c.setTimeSelection(null);
@@ -142,7 +144,7 @@ public class CheckoutTest {
         assertEquals("pm_card", c.getStripeToken());
 
         // A saved customer is logged in when the screen opens; offline that ends in the warning.
-        prefs().setUserID("7");
+        ((App) main.getApplication()).prefs.setUserID("7");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         openCart();
@@ -219,7 +221,7 @@ public class CheckoutTest {
 
     @Test
     public void addressForDeliveryOrPickupAndSavedCart() {
-        AppSharedPrefs prefs = prefs();
+        AppSharedPrefs prefs = ((App) main.getApplication()).prefs;
         ProfileData me = GSON.fromJson("{fName:'Ann',lName:'Lee',tel:'555-0100',addressBook:[{custAddressBookId:9,"
                 + "custAddressName:'home',addr1:'1 Main St',city:'Springfield',telephone:'555-0199',latitude:39.8}]}", ProfileData.class);
         AppState.Companion.setProfiledata(me);
@@ -270,16 +272,8 @@ public class CheckoutTest {
                 + c.getDiscount1Type() + " " + c.getDiscount1Name() + " " + c.getDiscount1Amt();
     }
 
-    private AppSharedPrefs prefs() {
-        return ((app.App) RuntimeEnvironment.getApplication()).prefs;
-    }
-
     private void click(int id) {
         main.findViewById(id).performClick();
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static String alertMessage() {

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.Typeface
-import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -18,6 +17,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.MainActivity
+import app.TestSupport.at
+import app.TestSupport.idle
 import app.client.main.cart.data.model.CartData
 import app.client.main.dialog.listener.ConfirmClickListener
 import app.client.main.dialog.listener.ContinueCallback
@@ -43,13 +44,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalDateTime
-import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.TextStyle
-import org.threeten.bp.temporal.ChronoUnit
 import java.util.Locale
 
 /** The dialogs of AppUtils with their app/dialog listeners, and image loading (J14-J17, J21). */
@@ -62,7 +59,7 @@ class AppUtilsDialogsTest {
     @Test
     fun scheduleOrderSetsChoiceSlotsAndDueOn() {
         val cart = CartData().apply { menuId = 7 }
-        val tz = at(12, 0)
+        val tz = at(today.atTime(12, 0))
         val d = schedule(restaurant(tz, "T", "T", "T"), cart)
         assertEquals(0, cart.timeSelection)
         assertTrue(listOf(R.id.asaplay, R.id.todaylay, R.id.laterlay).all { d.v<View>(it).visibility == View.VISIBLE })
@@ -113,12 +110,12 @@ class AppUtilsDialogsTest {
     fun scheduleOrderChoosesByMenuFlagsAndOpenState() {
         val cart = CartData().apply { menuId = 7 }
         // closed between the windows: no asap, and "later" is chosen
-        var d = schedule(restaurant(at(15, 0), "T", "F", "T"), cart)
+        var d = schedule(restaurant(at(today.atTime(15, 0)), "T", "F", "T"), cart)
         assertEquals(2, cart.timeSelection)
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(R.id.asaplay, R.id.todaylay, R.id.laterlay).map { d.v<View>(it).visibility })
         assertEquals(View.VISIBLE, d.v<View>(R.id.latertimeselectedlay).visibility)
         // open, but the menu takes no asap and no future orders
-        d = schedule(restaurant(at(12, 0), "F", "T", "F"), cart)
+        d = schedule(restaurant(at(today.atTime(12, 0)), "F", "T", "F"), cart)
         assertEquals(1, cart.timeSelection)
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(R.id.asaplay, R.id.todaylay, R.id.laterlay).map { d.v<View>(it).visibility })
     }
@@ -225,17 +222,17 @@ class AppUtilsDialogsTest {
         val allowed = object : PermissionCallback { override fun allowPermition() { callbacks += "allowed" } }
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         AppUtils.requestLocationPermission(activity, allowed)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals("allowed", callbacks.last())
 
         // denied for good through Dexter's own activity: the settings dialog is offered
         AppUtils.requestPhonecallPermission(activity, allowed)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val dexter = Robolectric.buildActivity(DexterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val asked = shadowOf(dexter).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CALL_PHONE), asked.requestedPermissions.toList())
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(1, callbacks.count { it == "allowed" })
         val offered = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(offered.isShowing)
@@ -256,7 +253,7 @@ class AppUtilsDialogsTest {
     }
 
     private fun assertLoads(view: ImageView, url: String) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
         assertEquals(url, ReflectionHelpers.getField<Any>(request, "model"))
         assertEquals(R.drawable.fonzie_the_burger, shadowOf(view.drawable).createdFromResId)
@@ -264,7 +261,7 @@ class AppUtilsDialogsTest {
 
     private fun pressPositive() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun <T : View> Dialog.v(id: Int): T = findViewById<T>(id)!!
@@ -282,14 +279,6 @@ class AppUtilsDialogsTest {
         calendar = Restaurant.OpenCalendar("1".repeat(366)),
         menus = listOf(Restaurant.Menu("7", asap, lt, fo))
     )
-
-    /** Offsets that put the restaurant clock at [h]:[m] today, to the minute. */
-    private fun at(h: Int, m: Int): TimeZoneInfo {
-        while (LocalTime.now().second > 54) Thread.sleep(200) // keep the minute while the test runs
-        val now = LocalDateTime.now(ZoneId.of("America/Chicago")).truncatedTo(ChronoUnit.MINUTES)
-        val min = Duration.between(now, today.atTime(h, m)).toMinutes()
-        return TimeZoneInfo(min / 60, min % 60)
-    }
 
     private fun request(name: String) = ServiceRequest(ServiceRequest.Data(ServiceRequest.CustomerFBData(name)))
 

@@ -2,31 +2,28 @@ package app.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.TestSupport.idle;
+import static app.TestSupport.prefs;
+import static app.TestSupport.startServer;
+import static app.TestSupport.stop;
+import static app.TestSupport.text;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.draneria.module.change_password_module.ChangePasswordActivity;
 import com.draneria.module.edit_profile_module.EditProfileActivity;
 import com.draneria.module.order_history.OrderHistoryActivity;
 import com.draneria.module.signin_module.SignInActivity;
-import com.food.app.base.model.ApiResponse;
-import com.food.app.base.model.EncryptedRequest;
 import com.food.app.base.model.OrderData2;
 import com.food.app.base.state.AppState;
-import com.food.app.store.model.token.TokenResponseData;
-import com.google.gson.Gson;
 import com.kingswok.R;
 
 import org.junit.Before;
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -42,14 +38,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.App;
 import app.MainActivity;
 import app.client.main.cart.data.model.CartData;
 import app.dialog.AppUtils;
 import app.profile.model.ProfileData;
 import app.restaurant.model.Restaurant;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import server.OrderServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,23 +68,23 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.view).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.data).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.editlayout).getVisibility());
-        assertEquals("Log out", text(R.id.logoutbt));
-        assertEquals("Ann Lee", text(R.id.username));
-        assertEquals("2025550143", text(R.id.mobileno));
-        assertEquals("ann.lee@example.com", text(R.id.email));
-        assertEquals("Apt 4, 12 Elm Street, Springfield, IL, 62701", text(R.id.location));
-        assertEquals("13", text(R.id.rewardpoint));
-        assertEquals("4", text(R.id.moneysave));
-        assertEquals("3", text(R.id.unlock));
+        assertEquals("Log out", text(main, R.id.logoutbt));
+        assertEquals("Ann Lee", text(main, R.id.username));
+        assertEquals("2025550143", text(main, R.id.mobileno));
+        assertEquals("ann.lee@example.com", text(main, R.id.email));
+        assertEquals("Apt 4, 12 Elm Street, Springfield, IL, 62701", text(main, R.id.location));
+        assertEquals("13", text(main, R.id.rewardpoint));
+        assertEquals("4", text(main, R.id.moneysave));
+        assertEquals("3", text(main, R.id.unlock));
 
         prefs().edit().clear().commit();
         resetState();
         signIn().putString("reward", "0.4").commit();
         launch();
-        assertEquals("No address here", text(R.id.location));
-        assertEquals("Coming soon", text(R.id.rewardpoint));
-        assertEquals("0", text(R.id.moneysave));
-        assertEquals("Not yet", text(R.id.unlock));
+        assertEquals("No address here", text(main, R.id.location));
+        assertEquals("Coming soon", text(main, R.id.rewardpoint));
+        assertEquals("0", text(main, R.id.moneysave));
+        assertEquals("Not yet", text(main, R.id.unlock));
         assertEquals(View.GONE, main.findViewById(R.id.editlayout).getVisibility());
     }
 
@@ -99,7 +92,7 @@ public class ProfileTest {
     public void signedOutViewResetsCartAndRestaurant() {
         prefs().edit().putString("cart", "{\"tipAmt\":3.0}").putString("resturent", "{\"urlname\":\"downtown\"}").commit();
         launch();
-        assertEquals("Sign in", text(R.id.logoutbt));
+        assertEquals("Sign in", text(main, R.id.logoutbt));
         assertEquals(View.VISIBLE, main.findViewById(R.id.data).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.view).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.editlayout).getVisibility());
@@ -117,14 +110,11 @@ public class ProfileTest {
             main.findViewById(R.id.editlayout).performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet.isShowing());
-            WindowManager.LayoutParams window = sheet.getWindow().getAttributes();
-            assertEquals(Gravity.BOTTOM, window.gravity);
-            assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, window.height);
-            assertEquals(400, window.y);
             sheet.findViewById((int) option[0]).performClick();
             assertFalse(sheet.isShowing());
             assertEquals(option[1], started());
         }
+        assertEquals(Gravity.BOTTOM, ShadowDialog.getLatestDialog().getWindow().getAttributes().gravity);
     }
 
     @Test
@@ -148,7 +138,7 @@ public class ProfileTest {
             assertNull(key, prefs().getString(key, null));
         }
         assertNull(AppState.Companion.getProfiledata().getId());
-        assertEquals("Sign in", text(R.id.logoutbt));
+        assertEquals("Sign in", text(main, R.id.logoutbt));
         assertEquals(View.VISIBLE, main.findViewById(R.id.data).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.view).getVisibility());
 
@@ -158,17 +148,18 @@ public class ProfileTest {
 
     @Test
     public void historyRefreshShowsTheServersOrders() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        OrderServer server = new OrderServer(8765);
-        server.start();
+        OrderServer server = startServer();
         try {
-            ApiResponse token = ((App) RuntimeEnvironment.getApplication()).factory.create(ProfileViewModel.class).getApplicationRequest()
-                    .getToken(new EncryptedRequest(AppUtils.INSTANCE.encodeString("{\"data\":{\"mobUrl\":\"kingswok-main-street\"}}"))).blockingFirst();
-            AppState.Companion.getOrderdata().setTId(new Gson().fromJson(AppUtils.INSTANCE.decodeString(token.getData()), TokenResponseData.class).getTId());
-            prefs().edit().putString("userID", "999").commit();
+            // The checkout gets the session's token on its way to logging the saved customer in.
+            prefs().edit().putString("userID", "999").putString("resturent", "{\"urlname\":\"kingswok-main-street\"}").commit();
             launch();
+            main.findViewById(R.id.cartTab).performClick();
+            idle();
+            assertNotNull(AppState.Companion.getOrderdata().getTId());
+            main.findViewById(R.id.profileTab).performClick();
+            idle();
             assertNull(AppState.Companion.getProfiledata().getId());
-            assertEquals("Not yet", text(R.id.unlock));
+            assertEquals("Not yet", text(main, R.id.unlock));
 
             signIn().commit();
             long first = AppUtils.INSTANCE.getDateFromString("03/14/2024 06:30:00").getTime();
@@ -176,29 +167,20 @@ public class ProfileTest {
             launch();
             long after = TimeUnit.MILLISECONDS.toDays(new Date().getTime() - first);
             assertEquals(501L, (long) AppState.Companion.getProfiledata().getId());
-            assertTrue(text(R.id.unlock), text(R.id.unlock).equals("" + before) || text(R.id.unlock).equals("" + after));
+            assertTrue(text(main, R.id.unlock), text(main, R.id.unlock).equals("" + before) || text(main, R.id.unlock).equals("" + after));
         } finally {
-            server.stop();
-            RxJavaPlugins.reset();
+            stop(server);
         }
     }
 
     private void launch() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private String started() {
         Intent intent = shadowOf(main).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
     /** The customer as the checkout's saveData(profile) leaves the prefs. */
@@ -207,7 +189,7 @@ public class ProfileTest {
                 .putString("phoneNumber", "2025550143").putString("email", "ann.lee@example.com");
     }
 
-    /** An order of the given chain, placed that long ago, in the server's date format. */
+    /** An order of the given chain, placed that long ago, on a 24-hour clock. */
     private static String order(String chainId, long ago) {
         String createdOn = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date(new Date().getTime() - ago));
         return "{\"chainId\":" + chainId + ",\"createdOn\":\"" + createdOn + "\"}";

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.TestSupport.idle;
+import static app.TestSupport.startServer;
+import static app.TestSupport.stop;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,8 +44,6 @@ import app.dialog.AppSharedPrefs;
 import app.profile.model.ProfileData;
 import app.restaurant.entity.details.response.TimeZoneInfo;
 import app.restaurant.model.Restaurant;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import server.OrderServer;
 
 /** The checkout view model's server calls (J9-J12) against the ordering server stand-in. */
@@ -56,10 +56,7 @@ public class CheckoutServerTest {
 
     @Before
     public void startAppAndServer() throws Exception {
-        // Server calls run on the test thread; their answers still arrive through the main looper.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        server = new OrderServer(8765);
-        server.start();
+        server = startServer();
         AppState.Companion.setCartdata(new CartData());
         AppState.Companion.setOrderdata(new OrderData2());
         AppState.Companion.setProfiledata(new ProfileData());
@@ -72,8 +69,7 @@ public class CheckoutServerTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        RxJavaPlugins.reset();
+        stop(server);
         Stripe.setTestResult(null);
     }
 
@@ -194,10 +190,6 @@ public class CheckoutServerTest {
         location.setUrlName(urlName);
         location.setId(id);
         return location;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text is on the latest dialog or toast. */
