@@ -15,7 +15,8 @@ import com.kingswok.R
 
 /**
  * The launcher: reads the saved cart, restaurant, menu and profile back into AppState, then hosts the
- * checkout and the profile screens with a two-button switch.
+ * checkout and the profile screens with a two-button switch. The checkout comes first: the profile's
+ * signed-out view resets the cart and restaurant, so it opens only when its tab is tapped.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -30,7 +31,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         findViewById<View>(R.id.cartTab)!!.setOnClickListener { show(CartFragment()) }
         findViewById<View>(R.id.profileTab)!!.setOnClickListener { show(ProfileFragment()) }
-        if (savedInstanceState == null) show(ProfileFragment())
+        if (savedInstanceState == null) show(CartFragment())
     }
 
     private fun show(fragment: Fragment) {

@@ -39,29 +39,39 @@ import app.profile.ProfileFragment;
 public class StartTest {
 
     @Test
-    public void launchInjectsScreensAndRestoresSavedState() {
+    public void launchInjectsScreensAndKeepsSavedState() {
+        // Signed out: the checkout comes first and keeps the saved cart and restaurant.
         prefs().edit()
                 .putString("cart", "{\"tipAmt\":3.0,\"dueOn\":\"2026-01-02 10:00:00.000\"}")
-                .putString("resturent", "{\"urlname\":\"downtown\"}")
-                .putString("profile", "{\"id\":7,\"fName\":\"Ann\"}")
-                .putString("userID", "7").putString("userName", "Ann Lee").commit();
+                .putString("resturent", "{\"urlname\":\"downtown\"}").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        ProfileFragment profile = (ProfileFragment) current(main);
-        assertNotNull(profile.factory);
-        assertEquals("Ann Lee", text(main, R.id.username));
-        assertEquals(3.0, AppState.Companion.getCartdata().getTipAmt(), 0);
-        assertEquals("2026-01-02 10:00:00.000", AppState.Companion.getCartdata().getDueOn());
-        assertEquals("downtown", AppState.Companion.getRestrurent().getUrlname());
-        assertEquals(7L, (long) AppState.Companion.getProfiledata().getId());
-
-        main.findViewById(R.id.cartTab).performClick();
         CartFragment cart = (CartFragment) current(main);
         assertNotNull(cart.factory);
         assertNotNull(cart.cartselctedadapter);
         assertNotNull(cart.serviceAdapter);
         assertNotNull(cart.paymentAdapter);
         assertSame(cart.paymentAdapter, ((RecyclerView) ((ViewGroup) main.findViewById(R.id.lists)).getChildAt(2)).getAdapter());
+        assertRestored();
+
+        main.findViewById(R.id.profileTab).performClick();
+        assertEquals("Sign in", text(main, R.id.logoutbt));
+
+        // Signed in: the cart and restaurant that leaving the checkout saved come back with the profile,
+        // and the profile tab shows the customer.
+        prefs().edit().putString("profile", "{\"id\":7,\"fName\":\"Ann\"}")
+                .putString("userID", "7").putString("userName", "Ann Lee").commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertRestored();
+        assertEquals(7L, (long) AppState.Companion.getProfiledata().getId());
+        main.findViewById(R.id.profileTab).performClick();
+        assertNotNull(((ProfileFragment) current(main)).factory);
+        assertEquals("Ann Lee", text(main, R.id.username));
+    }
+
+    private static void assertRestored() {
+        assertEquals(3.0, AppState.Companion.getCartdata().getTipAmt(), 0);
+        assertEquals("2026-01-02 10:00:00.000", AppState.Companion.getCartdata().getDueOn());
+        assertEquals("downtown", AppState.Companion.getRestrurent().getUrlname());
     }
 
     @Test

@@ -110,8 +110,13 @@ public class CartFragment extends Fragment implements CheckoutListener, Schedule
         viewModel.makeCardOrderWithPaymentMethod(paymentMethod);
     }
 
+    /** The schedule dialog runs on the restaurant's clock, so it needs a chosen restaurant. */
     @Override
     public void onScheduleTime() {
+        if (AppState.Companion.getRestrurent().getTimeZone() == null) {
+            showFeedbackMessage(getString(R.string.no_restaurant));
+            return;
+        }
         AppUtils.INSTANCE.scheduleOrder(requireContext(), AppState.Companion.getRestrurent(),
                 AppState.Companion.getCartdata(), this).show();
     }

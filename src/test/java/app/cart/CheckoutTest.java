@@ -128,6 +128,16 @@ public class CheckoutTest {
     }
 
     @Test
+    public void withNoRestaurantTheOrderTimeAsksForOne() {
+        AppState.Companion.setRestrurent(new Restaurant());
+        click(R.id.scheduleTime);
+        click(R.id.placeOrder);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(main.getString(R.string.no_restaurant), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void viewModelAnswersShowOnTheScreen() {
         cart.startOrderProgress(true);
         assertEquals(View.VISIBLE, main.findViewById(R.id.orderProgress).getVisibility());

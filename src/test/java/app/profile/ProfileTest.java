@@ -153,11 +153,7 @@ public class ProfileTest {
             // The checkout gets the session's token on its way to logging the saved customer in.
             prefs().edit().putString("userID", "999").putString("resturent", "{\"urlname\":\"kingswok-main-street\"}").commit();
             launch();
-            main.findViewById(R.id.cartTab).performClick();
-            idle();
             assertNotNull(AppState.Companion.getOrderdata().getTId());
-            main.findViewById(R.id.profileTab).performClick();
-            idle();
             assertNull(AppState.Companion.getProfiledata().getId());
             assertEquals("Not yet", text(main, R.id.unlock));
 
@@ -173,8 +169,11 @@ public class ProfileTest {
         }
     }
 
+    /** Starts the app, which opens the checkout, then taps the profile tab. */
     private void launch() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.profileTab).performClick();
         idle();
     }
 
