@@ -38,7 +38,8 @@ public class OrderServer {
     private final JsonObject data;
     /** The location each issued tId belongs to. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
-    /** The temp orders answered so far (their request data). */
+    /** The orders and temp orders asked for so far (their request data). */
+    public final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> tempOrders = Collections.synchronizedList(new ArrayList<>());
 
     public OrderServer(int port) throws IOException {
@@ -98,6 +99,7 @@ public class OrderServer {
         if (location == null) {
             return refused("Session expired, please start again", null);
         }
+        orders.add(obj(request, "data"));
         JsonObject order = obj(obj(request, "data"), "mOrderData");
         JsonObject card = obj(order, "ccInfo");
         JsonObject customer = find(data.getAsJsonArray("customers"), "id", str(order, "custId"));

@@ -117,8 +117,7 @@ public class AddressTest {
     @Test
     public void withoutALocationPermissionIsAskedThenTheFirstFixIsGeocodedAndUpdatesStop() throws Exception {
         EditAddressActivity map = openMap("1 Lake Rd");
-        flush();
-        assertTrue(logged("Place not found"));
+        flush(); // the last-location task yields no fix, so updates are tried and the permission is asked for
         assertTrue(location().getLocationUpdateListeners().isEmpty());
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());

@@ -92,7 +92,7 @@ object AppUtils {
                     DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").withZone(ZoneId.systemDefault())
             val formatter = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
             val date =
-                    LocalTime.parse(time, formatter)
+                    LocalTime.parse(time1, formatter)
 
             // The restaurant's timeZone must be non-null; the two !! reads below throw otherwise.
             val timeZone = getTimeZone("US")

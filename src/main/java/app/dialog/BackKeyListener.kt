@@ -17,8 +17,8 @@ class BackKeyListener(
             cartdata.timeSelection = null
             this.dialog.dismiss()
         }
-        // Returning true consumes every key, not only back, so the dialog handles none itself.
-        return true
+        // Only back is consumed; other keys go on to the dialog's views.
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
 }

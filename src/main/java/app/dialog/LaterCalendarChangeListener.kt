@@ -27,8 +27,10 @@ class LaterCalendarChangeListener(
         // date.
         val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").withZone(ZoneId.systemDefault())
         val laterdtf = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
-        // The cast throws if the spinner has no selection or holds a non-String item.
-        val datTime = dialogAlertBinding.laterselectTimeSpbinner.selectedItem as String
+        // The cast throws if the spinner has no selection or holds a non-String item. Upper-casing
+        // lets lowercase "am"/"pm" items match, as in LaterSpinnerItemListener.
+        val datTime = (dialogAlertBinding.laterselectTimeSpbinner.selectedItem as String).uppercase(
+            Locale.getDefault())
         // The text must match "hh:mm a" in English, or parse throws DateTimeParseException.
         val time = org.threeten.bp.LocalTime.parse(datTime, laterdtf)
         // CalendarView months are zero-based, while LocalDate months run 1 to 12; month 11 becomes

@@ -119,7 +119,7 @@ public class CheckoutTest {
         c.setTimeSelection(null);
         ((TextView) main.findViewById(R.id.cardNumber)).setText("4242424242424242");
         click(R.id.placeOrder);
-        assertEquals("4242424242424242", c.getCcInfo().getMccNumber());
+        assertNull(c.getCcInfo()); // the card is not kept in the cart
         assertNotSame(schedule, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

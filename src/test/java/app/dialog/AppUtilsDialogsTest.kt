@@ -10,6 +10,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.ImageView
@@ -85,12 +86,19 @@ class AppUtilsDialogsTest {
         assertEquals(View.GONE, d.v<View>(R.id.timeselectedlay).visibility)
         val day = today.plusDays(3)
         val delegate = ReflectionHelpers.getField<Any>(cal, "mDelegate")
-        ReflectionHelpers.getField<CalendarView.OnDateChangeListener>(delegate, "mOnDateChangeListener")
-            .onSelectedDayChange(cal, day.year, day.monthValue - 1, day.dayOfMonth)
+        val dayChange = ReflectionHelpers.getField<CalendarView.OnDateChangeListener>(delegate, "mOnDateChangeListener")
+        dayChange.onSelectedDayChange(cal, day.year, day.monthValue - 1, day.dayOfMonth)
         assertEquals("$day 11:25:00.000", cart.dueOn)
         laterSlots.setSelection(3)
         laterSlots.onItemSelectedListener!!.onItemSelected(laterSlots, null, 3, 3)
         assertEquals("$day 12:10:00.000", cart.dueOn)
+        // slots whose am/pm is lowercase read the same, for a day change and a today slot
+        laterSlots.adapter = ArrayAdapter(activity, R.layout.spinner_list_item, listOf("09:30 pm"))
+        dayChange.onSelectedDayChange(cal, day.year, day.monthValue - 1, day.dayOfMonth)
+        assertEquals("$day 21:30:00.000", cart.dueOn)
+        todaySlots.adapter = ArrayAdapter(activity, R.layout.spinner_list_item, listOf("12:55 pm"))
+        todaySlots.onItemSelectedListener!!.onItemSelected(todaySlots, null, 0, 0)
+        assertTrue(cart.dueOn!!, cart.dueOn!!.startsWith("$today 12:55:"))
 
         d.v<View>(R.id.selectTimeBt).performClick()
         assertEquals(listOf<Any>("time"), callbacks)

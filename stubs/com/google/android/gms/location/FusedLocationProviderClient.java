@@ -1,8 +1,7 @@
 // Stand-in for Fused Location's com.google.android.gms.location.FusedLocationProviderClient
 // (play-services-location is not a dependency: under Robolectric Google Play services is absent and
 // the real client never answers). It hands on to Android's LocationManager (GPS provider), which
-// Robolectric serves. Unlike the real client, getLastLocation fails when the device has no last
-// known location, instead of succeeding with null.
+// Robolectric serves.
 package com.google.android.gms.location;
 
 import android.annotation.SuppressLint;
@@ -27,17 +26,12 @@ public class FusedLocationProviderClient {
         locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** The GPS provider's last known fix; fails without one or without the location permission. */
+    /** The GPS provider's last known fix, or null without one; fails without the location permission. */
     @SuppressLint("MissingPermission")
     public Task<Location> getLastLocation() {
         TaskCompletionSource<Location> source = new TaskCompletionSource<>();
         try {
-            Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (location != null) {
-                source.setResult(location);
-            } else {
-                source.setException(new IllegalStateException("No last known location"));
-            }
+            source.setResult(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
         } catch (SecurityException e) {
             source.setException(e);
         }

@@ -13,8 +13,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Handles the last-known-location task. On success it centres the map at DEFAULT_ZOOM. Otherwise
- * it falls back to location updates.
+ * Handles the last-known-location task. When it yields a location it centres the map at
+ * DEFAULT_ZOOM. Otherwise it falls back to location updates.
  */
 public final class LastLocationListener implements OnCompleteListener<Location> {
     public final EditAddressActivity activity;
@@ -26,7 +26,7 @@ public final class LastLocationListener implements OnCompleteListener<Location> 
 
     @Override
     public void onComplete(Task<Location> task) {
-        if (task.isSuccessful()) {
+        if (task.isSuccessful() && task.getResult() != null) {
             activity.mLastKnownLocation = task.getResult();
             activity.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(activity.mLastKnownLocation.getLatitude(),

@@ -40,7 +40,9 @@ import com.food.app.store.model.token.TokenResponseData
 import java.math.RoundingMode
 import java.security.SecureRandom
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Date
+import java.util.Locale
 import kotlin.math.min
 
 class CartFragmentViewModel(
@@ -258,7 +260,8 @@ class CartFragmentViewModel(
 
         info.hacode = ""
         info.tipAmount = AppState.cartdata.tipAmt
-        // The card info is stored in the shared cart, so the serialized order carries it.
+        // The card info is stored in the shared cart, so the serialized order carries it; it is
+        // cleared once setOrder has built the order, so the saved cart never holds it.
         AppState.cartdata.ccInfo = info
 
 
@@ -269,6 +272,7 @@ class CartFragmentViewModel(
         AppState.orderdata.data = orderData
 
         setOrder(AppState.orderdata)
+        AppState.cartdata.ccInfo = null
 
 
     }
@@ -283,22 +287,22 @@ class CartFragmentViewModel(
             (navigator as CheckoutListener).startOrderProgress(true)
 
 
+            // payment type 100 is sent as the restaurant's card ("CC") payment type
+            var isChangePaymentId = false
+            // The id is swapped before orderJSON is built below, so the server gets the card type.
+            if (orderData.data?.mOrderData?.paymentTypeId == 100L) {
+                orderData.data?.mOrderData?.paymentTypeId =
+                    AppState.restrurent.paymentTypes?.firstOrNull { it.type == "CC" }?.id
+                isChangePaymentId = true
+            }
+
+
             // serializeNulls keeps null fields in the order JSON as explicit nulls instead of
             // dropping them.
             val gsonBuilder = GsonBuilder().serializeNulls().create()
             val orderJSON = gsonBuilder.toJson(orderData)
 
             val encoded = AppUtils.encodeString(orderJSON)
-
-
-            // payment type 100 is sent as the restaurant's card ("CC") payment type
-            var isChangePaymentId = false
-            // The id is swapped only after orderJSON was built above.
-            if (orderData.data?.mOrderData?.paymentTypeId == 100L) {
-                orderData.data?.mOrderData?.paymentTypeId =
-                    AppState.restrurent.paymentTypes?.firstOrNull { it.type == "CC" }?.id
-                isChangePaymentId = true
-            }
 
 
             compositeDisposable.add(applicationRequest.startOrder(EncryptedRequest(encoded))
@@ -527,7 +531,7 @@ class CartFragmentViewModel(
 
     private fun roundOffDecimal(number: Double): Double {
         // Rounds up to two decimals. For example, 12.341 becomes 12.35 and 12.3 stays 12.3.
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         df.roundingMode = RoundingMode.CEILING
         return df.format(number).toDouble()
     }

@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Locale;
+
 import app.App;
 import app.MainActivity;
 import app.cart.CartFragment;
@@ -104,9 +107,15 @@ public class CheckoutServerTest {
     @Test
     public void cardOrderIsNumberedRefusedScheduledOrWarnedOffline() {
         CartData cart = signedInCart();
+        cart.setPaymentTypeId(100L);
+        AppState.Companion.getRestrurent().setPaymentTypes(List.of(new Restaurant.PaymentType("CC", 7L)));
         placeCardOrder("4242424242424242");
         assertEquals(1042L, (long) cart.getOldOrderNumber());
         assertShown("1042");
+        // The 100 placeholder goes out as the restaurant's card type; the card goes out but stays out of the cart.
+        JsonObject sent = server.orders.get(0).getAsJsonObject("mOrderData");
+        assertEquals("7 4242424242424242", sent.get("paymentTypeId") + " " + sent.getAsJsonObject("ccInfo").get("mccNumber").getAsString());
+        assertNull(cart.getCcInfo());
         viewModel.loginByCrustId(AppState.Companion.getOrderdata().getTId(), 501, location("kingswok-main-street", null));
         idle();
         assertEquals(2, AppState.Companion.getProfiledata().getOrderHistory().size());
@@ -147,6 +156,7 @@ public class CheckoutServerTest {
 
     @Test
     public void tempOrderIsAnsweredForTheCartsTotal() {
+        Locale.setDefault(Locale.GERMANY); // formats 12.35 as "12,35"
         CartData cart = signedInCart();
         cart.setTotalAmt(12.341);
         cart.setPaytmStatus("TXN_FAILURE");
