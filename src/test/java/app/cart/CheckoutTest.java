@@ -49,7 +49,7 @@ import app.dialog.AppSharedPrefs;
 import app.profile.model.ProfileData;
 import app.restaurant.model.Restaurant;
 
-/** The checkout screen (J7), its discounts (J8), delivery/pickup address and saved cart (J13). */
+/** The checkout screen, its discounts, delivery/pickup address and saved cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     private static final Gson GSON = new Gson();

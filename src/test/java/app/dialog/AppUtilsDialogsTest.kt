@@ -50,7 +50,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
 
-/** The dialogs of AppUtils with their app/dialog listeners, and image loading (J14-J17, J21). */
+/** The dialogs of AppUtils with their app/dialog listeners, and image loading. */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsDialogsTest {
     private val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

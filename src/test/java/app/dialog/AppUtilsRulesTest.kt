@@ -28,7 +28,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** Opening hours, availability, formatting and phone rules of AppUtils (J18-J20, J23). */
+/** Opening hours, availability, formatting and phone rules of AppUtils. */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsRulesTest {
     private val u = AppUtils

@@ -49,7 +49,7 @@ import app.restaurant.entity.details.response.TimeZoneInfo;
 import app.restaurant.model.Restaurant;
 import server.OrderServer;
 
-/** The checkout view model's server calls (J9-J12) against the ordering server stand-in. */
+/** The checkout view model's server calls against the ordering server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutServerTest {
 
