@@ -7,7 +7,7 @@ import ui.sheet.SheetDialog;
 /**
  * Dismisses the given sheet dialog when the view is clicked.
  */
-final class DismissClickListener implements android.view.View.OnClickListener {
+final class DismissClickListener implements View.OnClickListener {
     private final SheetDialog dialog;
 
     DismissClickListener(SheetDialog dialog) {
@@ -15,7 +15,7 @@ final class DismissClickListener implements android.view.View.OnClickListener {
 
     }
 
-    @java.lang.Override()
+    @Override
     public final void onClick(View view) {
         dialog.dismiss();
     }

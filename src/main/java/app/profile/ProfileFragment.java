@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+
+import javax.inject.Inject;
 
 import com.kingswok.R;
 import com.draneria.module.change_password_module.ChangePasswordActivity;
@@ -35,6 +38,9 @@ import java.util.List;
 
 import kotlin.math.MathKt;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * ProfileFragment - This class is used to display the user's profile.
  */
@@ -46,14 +52,13 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
      * Public so the members injector can assign it directly. It must be set before getViewModel()
      * hands it to ViewModelProvider.
      */
-    @javax.inject.Inject()
+    @Inject
     public ViewModelFactory factory;
     private FragmentProfileBinding profileBinding;
     private ProfileViewModel profileViewModel;
 
 
     public ProfileFragment() {
-        super();
     }
 
     /**
@@ -66,15 +71,14 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     /**
      * setFactory - this function will set the view model factory class.
      */
-    public final void setFactory(@org.jetbrains.annotations.NotNull()
-                                         ViewModelFactory factory) {
+    public final void setFactory(@NotNull ViewModelFactory factory) {
         this.factory = factory;
     }
 
     /***
      * @initData - This function will be used to init all the values on initialization of the fragment.
      */
-    @java.lang.Override()
+    @Override
     public void initData() {
         // A null user id means signed out. That branch shows the sign-in layout and clears the
         // cart and restaurant state.
@@ -92,19 +96,17 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
             String rewardsPoint = "Coming soon";
             String reward = profileViewModel.getReward();
             if (reward != null && reward.length() != 0) {
-                String currentReward = profileViewModel.getReward();
                 // a reward that rounds to zero keeps the placeholder text
-                if (currentReward == null || MathKt.roundToInt(Double.parseDouble(currentReward)) != 0) {
-                    String latestReward = profileViewModel.getReward();
+                if (MathKt.roundToInt(Double.parseDouble(reward)) != 0) {
                     // The reward must parse as a double, or Double.parseDouble throws
                     // NumberFormatException. It is shown rounded, so "12.6" shows as "13".
-                    rewardsPoint = String.valueOf(latestReward != null ? Integer.valueOf(MathKt.roundToInt(Double.parseDouble(latestReward))) : null);
+                    rewardsPoint = String.valueOf(MathKt.roundToInt(Double.parseDouble(reward)));
                 }
             }
             Collection<?> orderHistory = AppState.Companion.getProfiledata().getOrderHistory();
             // This is the number of orders in the AppState profile data, not an amount. For
             // example, three orders shows "3", and a null or empty list shows "0".
-            String moneySaves = orderHistory == null || orderHistory.isEmpty() ? "0" : String.valueOf(AppState.Companion.getProfiledata().getOrderHistory().size());
+            String orderCount = orderHistory == null || orderHistory.isEmpty() ? "0" : String.valueOf(orderHistory.size());
             profileBinding.rewardpoint.setText(rewardsPoint);
 
 
@@ -127,7 +129,7 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
                 Date createdOn = AppUtils.INSTANCE.getDateFromString(result.get(0).getCreatedOn());
                 profileBinding.unlock.setText(profileViewModel.getCountOfDays(createdOn == null ? new Date() : createdOn));
             }
-            profileBinding.moneysave.setText(moneySaves);
+            profileBinding.moneysave.setText(orderCount);
         } else {
             profileBinding.logoutbt.setText(getContaxt().getString(R.string.signin_text));
             profileBinding.data.setVisibility(View.VISIBLE);
@@ -152,17 +154,16 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     private void openBottomOption() {
         SheetDialog dialog = new SheetDialog(getContext(), R.style.SheetDialog);
         // The window can be null, so the transparent background is applied only when one exists.
-        if ((dialog.getWindow() != null)) {
+        if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent_color);
         }
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
-        dialog.setLayoutHeight(-2);
+        dialog.setLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.offsetY = 400;
         // No parent and attachToRoot false, because setContentView attaches the root below.
         ViewOptionBinding optionBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_option, null, false);
-        dialog.setContentView(((ViewOptionBinding) optionBinding).getRoot());
+        dialog.setContentView(optionBinding.getRoot());
 
         // Each option starts its screen and then dismisses the sheet, so the sheet is gone on
         // return.
@@ -185,15 +186,14 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     /**
      * inviteFriend:- this function will share the app's store link
      */
-    @java.lang.Override()
+    @Override
     public void inviteFriend() {
-        Intent shareIntent;
         // The shared link always uses this fixed package id, whatever the installed app's package
         // is.
         String appPackageName = "com.example.foodorder";
-        shareIntent = new Intent();
+        Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, ("https://play.google.com/store/apps/details?id=" + appPackageName));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + appPackageName);
         shareIntent.setType("text/plain");
         getMContext().startActivity(shareIntent);
     }
@@ -201,38 +201,37 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     /**
      * openChangePassword:- this function will open the change password screen
      */
-    @java.lang.Override()
+    @Override
     public void openChangePassword() {
-        startActivity(new Intent(getContaxt(), (Class<?>) ChangePasswordActivity.class));
+        startActivity(new Intent(getContaxt(), ChangePasswordActivity.class));
     }
 
     /**
      * openEditActivity:- this function will open the edit profile screen
      */
-    @java.lang.Override()
+    @Override
     public void openEditActivity() {
-        startActivity(new Intent(getContaxt(), (Class<?>) EditProfileActivity.class));
+        startActivity(new Intent(getContaxt(), EditProfileActivity.class));
     }
 
 
     /**
      * openSiginActivity:- this function will open the sign in screen
      */
-    @java.lang.Override()
+    @Override
     public void openSiginActivity() {
-        startActivity(new Intent(getContaxt(), (Class<?>) SignInActivity.class));
+        startActivity(new Intent(getContaxt(), SignInActivity.class));
     }
 
 
     /***
      * onCreate :- this function will set the status bar color and register the fragment as the view model's navigator.
      */
-    @java.lang.Override()
-    public void onCreate(@org.jetbrains.annotations.Nullable()
-                                 android.os.Bundle bundle) {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // profileViewModel is assigned only in getViewModel(), which must have run before
         // setNavigator is called here.
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         if (getActivity() != null && getActivity().getWindow() != null) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContaxt(), R.color.white_color));
         }
@@ -243,7 +242,7 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
      * @onResume - This function will be used to resume the view to show the data on the screen.
      */
 
-    @java.lang.Override()
+    @Override
     public void onResume() {
         super.onResume();
         // Refreshes the profile on every return to this screen, for example after editing it. On
@@ -255,10 +254,8 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     /**
      * onViewCreated :- this function will keep the binding, show the data and load the order history
      */
-    @java.lang.Override()
-    public void onViewCreated(@org.jetbrains.annotations.NotNull()
-                                      View view, @org.jetbrains.annotations.Nullable()
-                                      android.os.Bundle savedInstanceState) {
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initData writes to profileBinding, so the binding must be stored before it runs.
         profileBinding = getViewDataBinding();
@@ -270,7 +267,7 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     /**
      * getLayoutId:- this function will provide view id
      */
-    @java.lang.Override()
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_profile;
     }
@@ -278,7 +275,7 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     /**
      * getBindingVariable:- this function will get binding variable for viewmodel class
      */
-    @java.lang.Override()
+    @Override
     public int getBindingVariable() {
         return 18;
     }
@@ -288,7 +285,7 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
      * getViewModel:- this function will get view model for profile  class
      */
 
-    @java.lang.Override()
+    @Override
     public ProfileViewModel getViewModel() {
         // Passing this fragment as the owner returns the same ProfileViewModel for repeated calls
         // within this fragment's store.
@@ -299,7 +296,7 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     /**
      * updateHistory:- this function will get history and update on UI
      */
-    @java.lang.Override()
+    @Override
     public void updateHistory(ProfileData profileData) {
         // Uses the same chain id filter and "Not yet" fallback as initData; change both together.
         List<OrderHistoryItem> result = new ArrayList<>();
@@ -320,7 +317,7 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
 
 
     @SuppressLint("SetTextI18n")
-    @java.lang.Override()
+    @Override
     public void updateUI() {
         profileBinding.logoutbt.setText("Sign In");
         // Re-reads the session through initData, so the screen switches between the signed-in and
@@ -331,24 +328,23 @@ public final class ProfileFragment extends BaseFragment<FragmentProfileBinding, 
     /**
      * onOrderhistory:- this function will open order history.
      */
-    @java.lang.Override()
+    @Override
     public void onOrderhistory() {
-        startActivity(new Intent(getContaxt(), (Class<?>) OrderHistoryActivity.class).putExtra("data", "from_choose"));
+        startActivity(new Intent(getContaxt(), OrderHistoryActivity.class).putExtra("data", "from_choose"));
     }
 
     /**
      * showFeedbackMessage:- messages are not shown on this screen.
      */
 
-    @java.lang.Override()
-    public void showFeedbackMessage(@org.jetbrains.annotations.NotNull()
-                                            String message) {
+    @Override
+    public void showFeedbackMessage(@NotNull String message) {
     }
 
     /**
      * openOptions:- this function will open options after click on button
      */
-    @java.lang.Override()
+    @Override
     public void openOptions() {
         openBottomOption();
     }

@@ -2,14 +2,15 @@ package app.profile;
 
 import app.profile.model.ProfileData;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Screen actions for the profile view model. ProfileFragment implements each one and registers
  * itself in onCreate.
  */
 public interface ProfileNavigator {
 
-    void showFeedbackMessage(@org.jetbrains.annotations.NotNull()
-                                     String message);
+    void showFeedbackMessage(@NotNull String message);
 
     void openEditActivity();
 
@@ -24,8 +25,7 @@ public interface ProfileNavigator {
 
     void updateUI();
 
-    void updateHistory(@org.jetbrains.annotations.NotNull()
-                       ProfileData profileData);
+    void updateHistory(@NotNull ProfileData profileData);
 
     void onOrderhistory();
 }

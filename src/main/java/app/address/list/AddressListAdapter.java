@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,12 +78,9 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(final AddressViewHolder holder, int position) {
-        TextView completeAddress = holder.getAdapterAddressItemsBinding().completeaddress;
-        completeAddress.setText("");
-        TextView userName = holder.getAdapterAddressItemsBinding().username;
-        userName.setText("");
-        TextView mobileNo = holder.getAdapterAddressItemsBinding().mobileno;
-        mobileNo.setText("");
+        holder.getAdapterAddressItemsBinding().completeaddress.setText("");
+        holder.getAdapterAddressItemsBinding().username.setText("");
+        holder.getAdapterAddressItemsBinding().mobileno.setText("");
         AddressBookEntry addressBookEntry = this.addressBook.get(holder.getAdapterPosition());
         // Null or empty parts are skipped; addr2 "Apt 4", addr1 "12 Main St", city "Austin", state
         // "TX", zip "78701" gives "Apt 4," then a new line "12 Main St, Austin, TX, 78701".
@@ -114,60 +110,48 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
         } else {
             sb.append(String.valueOf(addressBookEntry.getZip()));
         }
-        TextView completeAddressText = holder.getAdapterAddressItemsBinding().completeaddress;
-        completeAddressText.setText(sb.toString());
-        TextView userNameText = holder.getAdapterAddressItemsBinding().username;
-        userNameText.setText(addressBookEntry.getFName() + " " + addressBookEntry.getLName());
-        TextView mobileNoText = holder.getAdapterAddressItemsBinding().mobileno;
-        mobileNoText.setText(addressBookEntry.getTelephone());
+        holder.getAdapterAddressItemsBinding().completeaddress.setText(sb.toString());
+        holder.getAdapterAddressItemsBinding().username.setText(addressBookEntry.getFName() + " " + addressBookEntry.getLName());
+        holder.getAdapterAddressItemsBinding().mobileno.setText(addressBookEntry.getTelephone());
         // custAddressName must not be null; lowercasing with Locale.US makes the match
         // case-insensitive without locale-specific letter rules.
         String custAddressName = this.addressBook.get(holder.getAdapterPosition()).getCustAddressName();
-        Locale locale = Locale.US;
-        String lowerCase = custAddressName.toLowerCase(locale);
+        String addressName = custAddressName.toLowerCase(Locale.US);
         // The hash picks a branch and equals confirms it, so only "office", "home" or "other"
         // after lowercasing get a label, colour and icon; any other name leaves those views as
         // they were.
-        int hashCode = lowerCase.hashCode();
+        int hashCode = addressName.hashCode();
         if (hashCode != -1019789636) {
             if (hashCode != 3208415) {
-                if (hashCode == 106069776 && lowerCase.equals("other")) {
-                    TextView addressType = holder.getAdapterAddressItemsBinding().addresstype;
-                    addressType.setText(this.context.getString(R.string.other));
+                if (hashCode == 106069776 && addressName.equals("other")) {
+                    holder.getAdapterAddressItemsBinding().addresstype.setText(this.context.getString(R.string.other));
                     holder.getAdapterAddressItemsBinding().addresstype.setTextColor(Color.parseColor("#4A40BA"));
                     holder.getAdapterAddressItemsBinding().typeimage.setBackgroundResource(R.drawable.ic_other_address);
                     holder.getAdapterAddressItemsBinding().username.setTextColor(Color.parseColor("#4A40BA"));
                     holder.getAdapterAddressItemsBinding().mobileno.setTextColor(Color.parseColor("#4A40BA"));
                 }
-            } else if (lowerCase.equals("home")) {
-                TextView addressType = holder.getAdapterAddressItemsBinding().addresstype;
-                addressType.setText(this.context.getString(R.string.home));
+            } else if (addressName.equals("home")) {
+                holder.getAdapterAddressItemsBinding().addresstype.setText(this.context.getString(R.string.home));
                 holder.getAdapterAddressItemsBinding().addresstype.setTextColor(Color.parseColor("#EF9C21"));
                 holder.getAdapterAddressItemsBinding().typeimage.setBackgroundResource(R.drawable.ic_home_address);
                 holder.getAdapterAddressItemsBinding().username.setTextColor(Color.parseColor("#EF9C21"));
                 holder.getAdapterAddressItemsBinding().mobileno.setTextColor(Color.parseColor("#EF9C21"));
             }
-        } else if (lowerCase.equals("office")) {
-            TextView addressType = holder.getAdapterAddressItemsBinding().addresstype;
-            addressType.setText(this.context.getString(R.string.office));
+        } else if (addressName.equals("office")) {
+            holder.getAdapterAddressItemsBinding().addresstype.setText(this.context.getString(R.string.office));
             holder.getAdapterAddressItemsBinding().addresstype.setTextColor(Color.parseColor("#15AD15"));
             holder.getAdapterAddressItemsBinding().typeimage.setBackgroundResource(R.drawable.ic_offic_address);
             holder.getAdapterAddressItemsBinding().username.setTextColor(Color.parseColor("#15AD15"));
             holder.getAdapterAddressItemsBinding().mobileno.setTextColor(Color.parseColor("#15AD15"));
         }
-        TextView specialInstruction = holder.getAdapterAddressItemsBinding().spicialinstruction;
-        specialInstruction.setText(this.addressBook.get(holder.getAdapterPosition()).getInstructions());
+        holder.getAdapterAddressItemsBinding().spicialinstruction.setText(this.addressBook.get(holder.getAdapterPosition()).getInstructions());
         holder.getAdapterAddressItemsBinding().editaddess.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
-                AddressListAdapter.AddressAction addressAction = AddressListAdapter.this.addressAction;
-                ArrayList<AddressBookEntry> arrayList = AddressListAdapter.this.addressBook;
                 // Position is read at click time, not at bind, so the entry matches the row even
                 // after earlier removals shift it.
-                int adapterPosition = holder.getAdapterPosition();
-                AddressBookEntry obj = arrayList.get(adapterPosition);
-                addressAction.onEditAddress(obj, holder.getAdapterPosition());
+                addressAction.onEditAddress(addressBook.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         });
         // Deleting needs two confirmations: this dialog, then the AddressAction's callback.
@@ -176,18 +160,14 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
 
             @Override
             public final void onClick(View view) {
-                AddressListAdapter.AddressAction addressAction = AddressListAdapter.this.addressAction;
-                ArrayList<AddressBookEntry> arrayList = AddressListAdapter.this.addressBook;
-                int adapterPosition = holder.getAdapterPosition();
-                AddressBookEntry obj = arrayList.get(adapterPosition);
-                addressAction.onSelectAddress(obj);
+                addressAction.onSelectAddress(addressBook.get(holder.getAdapterPosition()));
             }
         });
     }
 
     @Override
-    public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        AdapterAddressItemsBinding binding = (AdapterAddressItemsBinding) ScheduleHelper.inflate(viewGroup, "parent", R.layout.adapter_address_items, viewGroup, false, "DataBindingUtil.inflate(…ess_items, parent, false)");
+    public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AdapterAddressItemsBinding binding = (AdapterAddressItemsBinding) ScheduleHelper.inflate(parent, "parent", R.layout.adapter_address_items, parent, false, "DataBindingUtil.inflate(…ess_items, parent, false)");
         return new AddressViewHolder(binding);
     }
 
@@ -224,19 +204,15 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
 
             @Override
             public void onClickOkey() {
-                AddressListAdapter.AddressAction addressAction = AddressListAdapter.this.addressAction;
-                ArrayList<AddressBookEntry> arrayList = AddressListAdapter.this.addressBook;
-                int adapterPosition = deleteListener.holder.getAdapterPosition();
-                AddressBookEntry obj = arrayList.get(adapterPosition);
+                AddressBookEntry entry = addressBook.get(deleteListener.holder.getAdapterPosition());
                 // The row leaves the list only when the action calls back, so a deletion the
                 // action never confirms leaves the list unchanged.
-                addressAction.onDeleteAddress(obj, deleteListener.holder.getAdapterPosition(), new ConfirmClickListener() {
+                addressAction.onDeleteAddress(entry, deleteListener.holder.getAdapterPosition(), new ConfirmClickListener() {
                     @Override
                     public void onClickOkey() {
-                        DeleteClickListener deleteClickListener = deleteListener;
                         // Position is read again because other rows may have moved while the
                         // action was working.
-                        AddressListAdapter.this.removeItem(deleteClickListener.holder.getAdapterPosition());
+                        removeItem(deleteListener.holder.getAdapterPosition());
                     }
                 });
             }

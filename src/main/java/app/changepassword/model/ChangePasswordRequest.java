@@ -16,7 +16,7 @@ public final class ChangePasswordRequest {
     private String tId;
     
     @SerializedName("data")
-    private ChangePasswordRequest.PasswordData dataPassword;
+    private PasswordData dataPassword;
     
     public final String getTId() {
         return this.tId;
@@ -24,20 +24,19 @@ public final class ChangePasswordRequest {
     
     public final void setTId(String tId) {
         // Throws on null, which keeps the non-null empty default from the constructor valid.
-        Intrinsics.checkNotNullParameter(tId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tId, "tId");
         this.tId = tId;
     }
     
-    public final ChangePasswordRequest.PasswordData getDataPassword() {
+    public final PasswordData getDataPassword() {
         return this.dataPassword;
     }
     
-    public final void setDataPassword(ChangePasswordRequest.PasswordData dataPassword) {
+    public final void setDataPassword(PasswordData dataPassword) {
         this.dataPassword = dataPassword;
     }
     
     public ChangePasswordRequest() {
-        super();
         // tId starts as an empty string so it is never null before it is set. dataPassword stays
         // null until assigned.
         this.tId = "";
@@ -79,7 +78,6 @@ public final class ChangePasswordRequest {
         }
         
         public PasswordData() {
-            super();
         }
     }
 }

@@ -6,7 +6,7 @@ import common.app.core.executors.AppExecutors;
 
 /**
  * Each camera-move start queues a new CameraMoveStartedTask on the network-IO executor. The move
- * reason i is not used.
+ * reason is not used.
  */
 public final class CameraMoveStartedListener implements GoogleMap.OnCameraMoveStartedListener {
     public final EditAddressActivity activity;
@@ -16,7 +16,7 @@ public final class CameraMoveStartedListener implements GoogleMap.OnCameraMoveSt
     }
 
     @Override
-    public final void onCameraMoveStarted(int i) {
+    public final void onCameraMoveStarted(int reason) {
         AppExecutors.Companion.getInstance().networkIO().execute(new CameraMoveStartedTask(this));
     }
 }

@@ -30,7 +30,7 @@ public final class LastLocationListener implements OnCompleteListener<Location> 
             activity.mLastKnownLocation = task.getResult();
             activity.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(activity.mLastKnownLocation.getLatitude(),
-                            activity.mLastKnownLocation.getLongitude()), activity.DEFAULT_ZOOM));
+                            activity.mLastKnownLocation.getLongitude()), EditAddressActivity.DEFAULT_ZOOM));
         } else {
             // No last known location: request fresh location updates instead.
             LocationRequest locationRequest = LocationRequest.create();

@@ -12,7 +12,7 @@ public final class PlaceNotFoundListener implements OnFailureListener {
     public static final PlaceNotFoundListener INSTANCE = new PlaceNotFoundListener();
 
     @Override
-    public final void onFailure(Exception exc) {
-        Log.e("places", "Place not found: " + exc.getMessage());
+    public final void onFailure(Exception e) {
+        Log.e("places", "Place not found: " + e.getMessage());
     }
 }
