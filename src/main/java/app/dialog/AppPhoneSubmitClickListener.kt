@@ -14,8 +14,8 @@ class AppPhoneSubmitClickListener(
     private val dialogPhoneNoBinding: AppPhoneNoBinding,
     private val context: Context,
     private val isClick: Ref.BooleanRef,
-    private val submitButton: PhoneSubmitter,
-    private val dialogcalback: AppPhoneSubmitCallback
+    private val submitter: PhoneSubmitter,
+    private val submitCallback: AppPhoneSubmitCallback
 ):View.OnClickListener {
     override fun onClick(v: View?) {
         // The number is checked as a US number; invalid input only shows a toast.
@@ -28,9 +28,9 @@ class AppPhoneSubmitClickListener(
             // Only onError resets the flag and the button; success dismisses the dialog instead.
             dialogPhoneNoBinding.submit.isEnabled = false
             dialogPhoneNoBinding.message.text = ""
-            submitButton.submit(
+            submitter.submit(
                 dialogPhoneNoBinding.mobileno.text.toString(),
-                dialogcalback
+                submitCallback
             )
         }
 

@@ -87,25 +87,25 @@ object AppUtils {
             // Throws if the selected item is null or not a String, so the spinner must hold String
             // entries.
             val time = dialogAlertBinding.selectTimeSpbinner.selectedItem as String
-            val time1 = time.uppercase()
-            val todaysDate =
+            val upperTime = time.uppercase()
+            val dueOnFormat =
                     DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").withZone(ZoneId.systemDefault())
             val formatter = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
-            val date =
-                    LocalTime.parse(time1, formatter)
+            val slotTime =
+                    LocalTime.parse(upperTime, formatter)
 
             // The restaurant's timeZone must be non-null; the two !! reads below throw otherwise.
             val timeZone = getTimeZone("US")
-            val tzId = ZoneId.of(timeZone?.id)
+            val tzId = ZoneId.of(timeZone.id)
             // Current time in the restaurant's zone, shifted by its configured offset
             val localDateTime =
                     LocalDateTime.now(tzId)
                             .plusHours(restaurant.timeZone!!.hoursDifference)
                             .plusMinutes(restaurant.timeZone!!.minutesDifference)
             val dueOn = localDateTime
-                    .withHour(date.hour)
-                    .withMinute(date.minute)
-                    .format(todaysDate)
+                    .withHour(slotTime.hour)
+                    .withMinute(slotTime.minute)
+                    .format(dueOnFormat)
             // Overwritten on every selection, so the latest slot chosen wins.
             cartData.dueOn = dueOn
             Log.e("Time selected", time)
@@ -152,18 +152,18 @@ object AppUtils {
         return IsPickupTime
     }
 
-    private fun onClickExpiryDate(context: Context, etMonth: EditText, etYear: EditText, errorYear: TextView) {
-        val pd = MonthPickerDialog.Builder(
+    private fun onClickExpiryDate(context: Context, etMonth: EditText, etYear: EditText, expiryDateTV: TextView) {
+        val builder = MonthPickerDialog.Builder(
             context,
-            ExpiryDateSetListener(etMonth, etYear, errorYear),
+            ExpiryDateSetListener(etMonth, etYear, expiryDateTV),
             mCalender.get(Calendar.YEAR),
             mCalender.get(Calendar.MONTH)
         )
-        pd.setMinYear(Calendar.getInstance().get(Calendar.YEAR))
-        pd.setMaxYear(Calendar.getInstance().get(Calendar.YEAR) + 50)
-        pd.setMinMonth(Calendar.JANUARY)
+        builder.setMinYear(Calendar.getInstance().get(Calendar.YEAR))
+        builder.setMaxYear(Calendar.getInstance().get(Calendar.YEAR) + 50)
+        builder.setMinMonth(Calendar.JANUARY)
 
-        pd.build().show()
+        builder.build().show()
     }
 
 
@@ -172,7 +172,7 @@ object AppUtils {
         title: String,
         message: String,
         buttn_name: String,
-        okButton: ConfirmClickListener
+        confirmListener: ConfirmClickListener
     ) {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -188,7 +188,7 @@ object AppUtils {
         dialogBinding.msg.text = message
         dialogBinding.titel.text = title
         dialogBinding.ok.text = buttn_name
-        dialogBinding.ok.setOnClickListener(OkAndDismissListener(okButton, dialog))
+        dialogBinding.ok.setOnClickListener(OkAndDismissListener(confirmListener, dialog))
 
         dialogBinding.cancel.setOnClickListener(DismissClickListener(dialog))
 
@@ -216,11 +216,11 @@ object AppUtils {
         title: String,
         message: String,
         buttn_name: String,
-        okButton: ConfirmClickListener
+        confirmListener: ConfirmClickListener
     ) {
         // The title is rendered from legacy-mode HTML, so tags in it become styling. The message
         // is shown as plain text.
-        val tt: Spanned = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val styledTitle: Spanned = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = LayoutInflater.from(context.applicationContext)
@@ -235,11 +235,11 @@ object AppUtils {
 
 
         dialogBinding.msg.text = message
-        dialogBinding.titel.text = tt
+        dialogBinding.titel.text = styledTitle
         dialogBinding.ok.text = buttn_name
 
 
-        dialogBinding.ok.setOnClickListener(OkButtonDismissListener(okButton, dialog))
+        dialogBinding.ok.setOnClickListener(OkButtonDismissListener(confirmListener, dialog))
         dialogBinding.cancel.setOnClickListener(CloseDialogListener(dialog))
 
         val window: Window? = dialog.window
@@ -416,14 +416,14 @@ object AppUtils {
             val localDay =
                 LocalDateTime.now(ZoneId.of(getTimeZone("US").id)).plusHours(timeZone.hoursDifference)
                     .plusMinutes(timeZone.minutesDifference)
-            val zonedDateTime = LocalDate.of(
+            val today = LocalDate.of(
                 localDay.year,
                 localDay.monthValue,
                 localDay.dayOfMonth
             )
             // English short names, lowercased, give "sun" to "sat" whatever the device language,
             // matching the seven cases.
-            when (zonedDateTime.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
+            when (today.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
                 .lowercase()) {
                 "sun" -> tempList = removeSunItems(itemList)
                 "mon" -> tempList = removeMonItems(itemList)
@@ -624,19 +624,19 @@ object AppUtils {
      * These are US-locale styles: long date with short time, short date with short time, and short
      * time alone.
      */
-    fun getProperDayTime(data: Date): String {
+    fun getProperDayTime(date: Date): String {
         val dateFormat = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT, Locale.US)
-        return dateFormat.format(data)
+        return dateFormat.format(date)
     }
 
-    fun getProperDayTime2(data: Date): String {
+    fun getProperDayTime2(date: Date): String {
         val dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.US)
-        return dateFormat.format(data)
+        return dateFormat.format(date)
     }
 
-    fun getProperDayTime3(data: Date): String {
+    fun getProperDayTime3(date: Date): String {
         val dateFormat = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.US)
-        return dateFormat.format(data)
+        return dateFormat.format(date)
     }
 
 
@@ -663,19 +663,19 @@ object AppUtils {
         cartData.setTimeSelection(1)
     }
 
-    fun requestLocationPermission(context: Activity, codeScannerinit: PermissionCallback) {
+    fun requestLocationPermission(context: Activity, permissionCallback: PermissionCallback) {
         Dexter.withActivity(context).withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             .withListener(
                 CodeScannerPermissionListener(
-                    codeScannerinit,
+                    permissionCallback,
                     context
                 )
             ).check()
     }
 
-    fun requestPhonecallPermission(context: Activity, codeScannerinit: PermissionCallback) {
+    fun requestPhonecallPermission(context: Activity, permissionCallback: PermissionCallback) {
         Dexter.withActivity(context).withPermission(Manifest.permission.CALL_PHONE)
-            .withListener(ScannerPermissionListener(codeScannerinit, context)).check()
+            .withListener(ScannerPermissionListener(permissionCallback, context)).check()
     }
 
     /**
@@ -795,14 +795,13 @@ object AppUtils {
      */
     @SuppressLint("SimpleDateFormat")
     fun getFormateTime(time: String?): String {
-        val sdf1 = SimpleDateFormat("HH:mm:ss")
-        val sd = SimpleDateFormat("hh:mm a")
-        var date1 = Date()
+        val inputFormat = SimpleDateFormat("HH:mm:ss")
+        val outputFormat = SimpleDateFormat("hh:mm a")
+        var date = Date()
         if (time != null) {
-            date1 = sdf1.parse(time)!!
+            date = inputFormat.parse(time)!!
         }
-        val time1: String = sd.format(date1)
-        return time1
+        return outputFormat.format(date)
     }
 
     /**
@@ -970,16 +969,16 @@ object AppUtils {
         }
         if (country_code == "US") {
             if (mobileo.startsWith("+1")) {
-                val aa = getUSANo(mobileo)
-                if (aa.trim { it <= ' ' }.length != 10) {
+                val usNumber = getUSANo(mobileo)
+                if (usNumber.trim { it <= ' ' }.length != 10) {
                     return false
                 }
             } else {
                 if (mobileo.startsWith("0")) {
                     mobileo = mobileo.substring(1)
                 }
-                val aa = getUSANo(mobileo)
-                if (aa.trim { it <= ' ' }.length != 10) {
+                val usNumber = getUSANo(mobileo)
+                if (usNumber.trim { it <= ' ' }.length != 10) {
                     return false
                 }
             }
@@ -1015,12 +1014,12 @@ object AppUtils {
         if (value.startsWith("+1")) {
             value = value.replaceFirst("+1", "")
         }
-        for (a in value.indices) {
-            val temp = value[a]
-            if (temp.toString() != "(") {
-                if (temp.toString() != ")") {
-                    if (temp.toString() != "-") {
-                        phonenoinTemp.append(temp.toString())
+        for (i in value.indices) {
+            val ch = value[i]
+            if (ch.toString() != "(") {
+                if (ch.toString() != ")") {
+                    if (ch.toString() != "-") {
+                        phonenoinTemp.append(ch.toString())
                     }
                 }
             }
@@ -1029,8 +1028,8 @@ object AppUtils {
     }
 
     @SuppressLint("SetTextI18n")
-    fun getPhoneNo(context: Context,i:Int, requestSigin: ServiceRequest, submitButton: PhoneSubmitter) {
-        Log.d("From-",i.toString())
+    fun getPhoneNo(context: Context,from:Int, requestSigin: ServiceRequest, submitter: PhoneSubmitter) {
+        Log.d("From-",from.toString())
         val dialog = Dialog(context, R.style.Restrurent)
         // shared between the submit listener and its callback
         val isClick = Ref.BooleanRef()
@@ -1060,9 +1059,8 @@ object AppUtils {
             dialogPhoneNoBinding.titel.text = "Hello,"
         }
 
-        val ddcancel = CancelSubmitClickListener(dialog, submitButton)
-        dialogPhoneNoBinding.cancel.setOnClickListener(ddcancel)
-        val ddSubmit = AppPhoneSubmitCallback(
+        dialogPhoneNoBinding.cancel.setOnClickListener(CancelSubmitClickListener(dialog, submitter))
+        val submitCallback = AppPhoneSubmitCallback(
             dialogPhoneNoBinding,
             isClick,
             dialog
@@ -1072,8 +1070,8 @@ object AppUtils {
                 dialogPhoneNoBinding,
                 context,
                 isClick,
-                submitButton,
-                ddSubmit
+                submitter,
+                submitCallback
             )
         )
 
@@ -1091,12 +1089,12 @@ object AppUtils {
 
 
     @SuppressLint("SetTextI18n")
-    fun getPassword(context: Context, requestSigin: ServiceRequest, submitButton: PhoneSubmitter) {
+    fun getPassword(context: Context, requestSigin: ServiceRequest, submitter: PhoneSubmitter) {
         val dialog = Dialog(context, R.style.Restrurent)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = LayoutInflater.from(context.applicationContext)
 
-        val dialogPhoneNoBinding: DialogPasswordNoBinding =
+        val dialogPasswordNoBinding: DialogPasswordNoBinding =
             DataBindingUtil.inflate(
                 inflater,
                 R.layout.dialog_password_no,
@@ -1105,23 +1103,23 @@ object AppUtils {
             )
 
         dialog.setCancelable(true)
-        dialog.setContentView(dialogPhoneNoBinding.root)
+        dialog.setContentView(dialogPasswordNoBinding.root)
 
 
         val name = requestSigin.data?.customerFBData?.fName?.split(" ")?.get(0)
 
-        dialogPhoneNoBinding.titel.text = "Hello, $name!!"
+        dialogPasswordNoBinding.titel.text = "Hello, $name!!"
 
-        val ddSubmit = PhoneSubmitCallback(dialogPhoneNoBinding, dialog)
-        dialogPhoneNoBinding.submit.setOnClickListener(
+        val submitCallback = PhoneSubmitCallback(dialogPasswordNoBinding, dialog)
+        dialogPasswordNoBinding.submit.setOnClickListener(
             PhoneSubmitClickListener(
-                dialogPhoneNoBinding,
+                dialogPasswordNoBinding,
                 context,
-                submitButton,
-                ddSubmit
+                submitter,
+                submitCallback
             )
         )
-        dialogPhoneNoBinding.cancel.setOnClickListener(CloseClickListener(dialog))
+        dialogPasswordNoBinding.cancel.setOnClickListener(CloseClickListener(dialog))
 
         val window: Window? = dialog.window
         if (window != null) {
@@ -1151,7 +1149,7 @@ object AppUtils {
         if (cutcurrentTime && openTiming) {
             // The restaurant-local clock uses the same base zone plus hoursDifference and
             // minutesDifference as isRestaurantOpen.
-            val currentDate: LocalTime? = LocalDateTime.now(
+            val currentTime: LocalTime? = LocalDateTime.now(
                 ZoneId.of(getTimeZone("US").id)
             ).plusHours(timeZone.hoursDifference)
                 .plusMinutes(timeZone.minutesDifference).toLocalTime()
@@ -1159,7 +1157,7 @@ object AppUtils {
             // now. With now 12:00, open 11:00 and close 14:00, the list is 12:25, 12:40, … 13:55,
             // 14:10. The last label is the step taken from the final time that was still before
             // closing.
-            var cTime: LocalTime? = currentDate?.plusMinutes(10)
+            var cTime: LocalTime? = currentTime?.plusMinutes(10)
             // openDateTime and closeDateTime are dereferenced with !!, so this branch throws if
             // isRestaurantOpen did not set them. Only the clock parts are compared. For a window
             // past midnight, such as 18:00 to 02:00, no time is both after opening and before
@@ -1188,13 +1186,13 @@ object AppUtils {
                 if (LocalDateTime.now(ZoneId.of(getTimeZone("US").id)).plusHours(timeZone.hoursDifference)
                         .plusMinutes(timeZone.minutesDifference).isBefore(openDateTime)
                 ) {
-                    var closingTimeTemp2: LocalTime? = openDateTime?.toLocalTime()?.plusMinutes(10)
-                    while (closingTimeTemp2!!.isAfter(openDateTime!!.toLocalTime()) && closingTimeTemp2.isBefore(
+                    var slotTime: LocalTime? = openDateTime?.toLocalTime()?.plusMinutes(10)
+                    while (slotTime!!.isAfter(openDateTime!!.toLocalTime()) && slotTime.isBefore(
                             closeDateTime!!.toLocalTime()
                         ) && array.size <= 30
                     ) {
-                        closingTimeTemp2 = closingTimeTemp2.plusMinutes(15)
-                        array.add(closingTimeTemp2.format(DateTimeFormatter.ofPattern("hh:mm a")).uppercase())
+                        slotTime = slotTime.plusMinutes(15)
+                        array.add(slotTime.format(DateTimeFormatter.ofPattern("hh:mm a")).uppercase())
                     }
                 } else {
                     // This loop starts from opening, not from now, so it can list times that have
@@ -1219,13 +1217,13 @@ object AppUtils {
                         ).plusHours(timeZone.hoursDifference).plusMinutes(timeZone.minutesDifference)
                             .isBefore(openTime)
                     ) {
-                        var closingTimeTemp2: LocalTime? = openTime?.plusMinutes(10)
-                        while (closingTimeTemp2!!.isAfter(openTime) && closingTimeTemp2.isBefore(
+                        var slotTime: LocalTime? = openTime?.plusMinutes(10)
+                        while (slotTime!!.isAfter(openTime) && slotTime.isBefore(
                                 closeTime
                             )
                         ) {
-                            closingTimeTemp2 = closingTimeTemp2.plusMinutes(15)
-                            array.add(closingTimeTemp2.format(DateTimeFormatter.ofPattern("hh:mm a")).uppercase())
+                            slotTime = slotTime.plusMinutes(15)
+                            array.add(slotTime.format(DateTimeFormatter.ofPattern("hh:mm a")).uppercase())
                         }
                     }
                 }
@@ -1262,9 +1260,7 @@ object AppUtils {
      * Pads to at least two digits: 5 gives "05", 12 stays "12", and 123 stays "123".
      */
     fun getTwoDigitNumber(time: Int): String {
-        val aFormat = "00"
-        val myFormatterB = DecimalFormat(aFormat)
-        return myFormatterB.format(time)
+        return DecimalFormat("00").format(time)
     }
 
     /**
@@ -2490,7 +2486,7 @@ object AppUtils {
         mContext: Context,
         restrurent: Restaurant,
         cartdata: CartData,
-        dialogScheduleTime: ScheduleTimeCallback
+        scheduleTimeCallback: ScheduleTimeCallback
     ): Dialog {
         val dialog = Dialog(mContext, R.style.Restrurent)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -2511,11 +2507,10 @@ object AppUtils {
         // minutesDifference 30, the shift is 2 × 3,600,000 + 30 × 60,000 = 9,000,000 ms.
         val time = current.time + (restrurent.timeZone!!.hoursDifference * 60 * 60000) +
                 restrurent.timeZone!!.minutesDifference * 60000
-        val date = Date(time)
         // 86,400,000 ms is one day, so the earliest selectable day is one day after the shifted
         // current time. The latest is seven days ahead on the device clock, which matches the "up
         // to 7 days" message that onClickLater shows.
-        dialogAlertBinding.calanderView.minDate = date.time + 86400000
+        dialogAlertBinding.calanderView.minDate = time + 86400000
         val maxDate = Calendar.getInstance()
         maxDate.add(Calendar.DAY_OF_YEAR, 7)
         dialogAlertBinding.calanderView.maxDate = maxDate.timeInMillis
@@ -2584,7 +2579,7 @@ object AppUtils {
         dialogAlertBinding.todaylay.setOnClickListener(TodayClickListener(dialogAlertBinding, mContext, cartdata))
         dialogAlertBinding.asaplay.setOnClickListener(AsapClickListener(dialogAlertBinding, mContext, cartdata))
         dialogAlertBinding.laterlay.setOnClickListener(LaterClickListener(dialogAlertBinding, mContext, cartdata))
-        dialogAlertBinding.selectTimeBt.setOnClickListener(ScheduleTimeClickListener(dialog, dialogScheduleTime))
+        dialogAlertBinding.selectTimeBt.setOnClickListener(ScheduleTimeClickListener(dialog, scheduleTimeCallback))
         dialog.setOnKeyListener(BackKeyListener(cartdata, dialog))
         dialogAlertBinding.calanderView.setOnDateChangeListener(
             LaterCalendarChangeListener(calendar, dialogAlertBinding, cartdata)

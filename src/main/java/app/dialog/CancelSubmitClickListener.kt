@@ -9,11 +9,11 @@ import app.client.main.dialog.listener.PhoneSubmitter
  */
 class CancelSubmitClickListener(
     private val dialog: Dialog,
-    private val submitButton: PhoneSubmitter
+    private val submitter: PhoneSubmitter
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The dialog is dismissed before onCancel runs.
         dialog.dismiss()
-        submitButton.onCancel()
+        submitter.onCancel()
     }
 }

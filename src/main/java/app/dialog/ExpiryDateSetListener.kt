@@ -13,20 +13,20 @@ class ExpiryDateSetListener(
     private val cardExpiryYearET: EditText,
     private val expiryDateTV: TextView
 ) : MonthPickerDialog.OnDateSetListener {
-    override fun onDateSet(pMonth: Int, pYear: Int) {
-        // pMonth is zero-based, as it is stored straight into Calendar.MONTH, so 1 is added here;
+    override fun onDateSet(month: Int, year: Int) {
+        // month is zero-based, as it is stored straight into Calendar.MONTH, so 1 is added here;
         // 0 means month 1.
-        cardExpiryMonthET.setText(AppUtils.getTwoDigitNumber(pMonth + 1))
-        cardExpiryYearET.setText("$pYear")
-        AppUtils.mCalender[Calendar.MONTH] = pMonth
-        AppUtils.mCalender[Calendar.YEAR] = pYear
+        cardExpiryMonthET.setText(AppUtils.getTwoDigitNumber(month + 1))
+        cardExpiryYearET.setText("$year")
+        AppUtils.mCalender[Calendar.MONTH] = month
+        AppUtils.mCalender[Calendar.YEAR] = year
 
-        // The label reads month/year; for example, pMonth 11 and pYear 30 give month 12 followed
+        // The label reads month/year; for example, month 11 and year 30 give month 12 followed
         // by "/30".
         expiryDateTV.text = StringBuilder()
-            .append(AppUtils.getTwoDigitNumber(pMonth + 1))
+            .append(AppUtils.getTwoDigitNumber(month + 1))
             .append("/")
-            .append("$pYear")
+            .append("$year")
             .toString()
     }
 

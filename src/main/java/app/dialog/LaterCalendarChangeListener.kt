@@ -6,6 +6,9 @@ import app.client.databinding.AlertDialogBinding
 import app.client.main.cart.data.model.CartData
 import java.util.Calendar
 import java.util.Locale
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -25,24 +28,24 @@ class LaterCalendarChangeListener(
         calander.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         // The output has millisecond precision; "09:30 PM" is written as 21:30:00.000 after the
         // date.
-        val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").withZone(ZoneId.systemDefault())
+        val dueOnFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").withZone(ZoneId.systemDefault())
         val laterdtf = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
         // The cast throws if the spinner has no selection or holds a non-String item. Upper-casing
         // lets lowercase "am"/"pm" items match, as in LaterSpinnerItemListener.
         val datTime = (dialogAlertBinding.laterselectTimeSpbinner.selectedItem as String).uppercase(
             Locale.getDefault())
         // The text must match "hh:mm a" in English, or parse throws DateTimeParseException.
-        val time = org.threeten.bp.LocalTime.parse(datTime, laterdtf)
+        val time = LocalTime.parse(datTime, laterdtf)
         // CalendarView months are zero-based, while LocalDate months run 1 to 12; month 11 becomes
         // 12.
-        val localdate = org.threeten.bp.LocalDate.of(
+        val localdate = LocalDate.of(
             calander.get(Calendar.YEAR),
             calander.get(Calendar.MONTH) + 1,
             calander.get(Calendar.DAY_OF_MONTH)
         )
-        val result: org.threeten.bp.LocalDateTime = org.threeten.bp.LocalDateTime.of(localdate, time)
-        cartdata.dueOn = result.format(f)
-        Log.e("Later Time selected",result.format(f))
+        val result = LocalDateTime.of(localdate, time)
+        cartdata.dueOn = result.format(dueOnFormat)
+        Log.e("Later Time selected",result.format(dueOnFormat))
     }
 
 }

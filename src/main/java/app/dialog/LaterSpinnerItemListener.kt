@@ -6,6 +6,9 @@ import app.client.databinding.AlertDialogBinding
 import app.client.main.cart.data.model.CartData
 import java.util.Calendar
 import java.util.Locale
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -23,19 +26,19 @@ class LaterSpinnerItemListener(
         // case-sensitively.
         val datTime = (dialogAlertBinding.laterselectTimeSpbinner.selectedItem as String).uppercase(
             Locale.getDefault())
-        val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").withZone(ZoneId.systemDefault())
+        val dueOnFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").withZone(ZoneId.systemDefault())
         // Throws DateTimeParseException when the item doesn't fit "hh:mm a", for example "9:30
         // PM".
-        val time = org.threeten.bp.LocalTime.parse(datTime, laterdtf)
+        val time = LocalTime.parse(datTime, laterdtf)
         // Calendar.MONTH is zero-based, so 1 is added for LocalDate; 0 becomes 1.
-        val localdate = org.threeten.bp.LocalDate.of(
+        val localdate = LocalDate.of(
             calander.get(Calendar.YEAR),
             calander.get(Calendar.MONTH) + 1,
             calander.get(Calendar.DAY_OF_MONTH)
         )
-        val result: org.threeten.bp.LocalDateTime = org.threeten.bp.LocalDateTime.of(localdate, time)
+        val result = LocalDateTime.of(localdate, time)
         // Output looks like date plus 21:30:00.000 for "09:30 PM".
-        cartdata.dueOn = result.format(f)
+        cartdata.dueOn = result.format(dueOnFormat)
     }
 
     /**

@@ -8,12 +8,12 @@ import app.client.main.dialog.listener.ConfirmClickListener
  * Runs the confirm callback, then dismisses the dialog.
  */
 class OkAndDismissListener(
-    private val okButton: ConfirmClickListener,
+    private val confirmListener: ConfirmClickListener,
     private val dialog: Dialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The callback runs before dismiss, so it can still read the dialog's state.
-        okButton.onClickOkey()
+        confirmListener.onClickOkey()
         dialog.dismiss()
     }
 

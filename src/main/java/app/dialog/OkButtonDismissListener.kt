@@ -8,12 +8,12 @@ import app.client.main.dialog.listener.ConfirmClickListener
  * Runs the confirm callback, then dismisses the dialog.
  */
 class OkButtonDismissListener(
-    private val okButton: ConfirmClickListener,
+    private val confirmListener: ConfirmClickListener,
     private val dialog: Dialog
 ) : View.OnClickListener  {
     override fun onClick(v: View?) {
         // The callback runs first, while the dialog is still open.
-        okButton.onClickOkey()
+        confirmListener.onClickOkey()
         dialog.dismiss()
     }
 

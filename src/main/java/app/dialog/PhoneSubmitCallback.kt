@@ -8,7 +8,7 @@ import app.client.main.dialog.listener.SubmitCallback
  * Ends a submit: closes the dialog on success, or shows the error and allows a retry.
  */
 class PhoneSubmitCallback(
-    private val dialogPhoneNoBinding: DialogPasswordNoBinding,
+    private val dialogPasswordNoBinding: DialogPasswordNoBinding,
     private val dialog: Dialog
 ):SubmitCallback {
     override fun onSuccessful() {
@@ -20,8 +20,8 @@ class PhoneSubmitCallback(
      * Shows the error and re-enables submit so the user can try again.
      */
     override fun onError(msg: String) {
-        dialogPhoneNoBinding.message.text = msg
-        dialogPhoneNoBinding.submit.isEnabled = true
+        dialogPasswordNoBinding.message.text = msg
+        dialogPasswordNoBinding.submit.isEnabled = true
     }
 
 }

@@ -13,11 +13,11 @@ import com.karumi.dexter.listener.single.PermissionListener
  * settings.
  */
 class ScannerPermissionListener(
-    private val codeScannerinit: PermissionCallback,
+    private val permissionCallback: PermissionCallback,
     private val context: Activity
 ) : PermissionListener {
     override fun onPermissionGranted(response: PermissionGrantedResponse) {
-        codeScannerinit.allowPermition()
+        permissionCallback.allowPermition()
     }
 
     override fun onPermissionDenied(response: PermissionDeniedResponse) {

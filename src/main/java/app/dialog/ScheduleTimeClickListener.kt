@@ -9,14 +9,14 @@ import app.client.main.dialog.listener.ScheduleTimeCallback
  */
 class ScheduleTimeClickListener(
     private val dialog: Dialog,
-    private val dialogScheduleTime: ScheduleTimeCallback
+    private val scheduleTimeCallback: ScheduleTimeCallback
 ) :View.OnClickListener {
     override fun onClick(v: View?) {
         if(dialog.isShowing){
             dialog.dismiss()
         }
         // Runs whether or not the dialog was showing.
-        dialogScheduleTime.onScheduleTimeString()
+        scheduleTimeCallback.onScheduleTimeString()
     }
 
 
