@@ -54,13 +54,13 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     override fun onCreate() {
         super.onCreate()
         prefs = AppSharedPrefs(getSharedPreferences("app_prefs", Context.MODE_PRIVATE))
-        val request = Retrofit.Builder()
+        val requestService = Retrofit.Builder()
             .baseUrl(getString(R.string.base_url))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(AppRequestService::class.java)
-        factory = ViewModelFactory(prefs, SchedulerProvider(), AppUtility(this), this, AppValidation(), request)
+        factory = ViewModelFactory(prefs, SchedulerProvider(), AppUtility(this), this, AppValidation(), requestService)
         registerActivityLifecycleCallbacks(this)
     }
 

@@ -206,9 +206,9 @@ class CartFragmentViewModel(
         zip: String,
         fName: String,
         lName: String,
-        addr1: String,
-        addr2: String,
-        city: String
+        address: String,
+        city: String,
+        state: String
     ) {
         // Pickup or missing delivery details fall back to the profile name and phone.
         if (AppState.cartdata.deliveryInfo == null) {
@@ -237,16 +237,16 @@ class CartFragmentViewModel(
         info.mccNumber = ccnumber
         // The expiry is "MM/YY" from the last two digits of year, for example "07" and "2027" give
         // "07/27". It is empty if either part is empty.
-        var month =
+        val expiryDate =
             if (month.isNotEmpty() && year.isNotEmpty())
                 "$month/${year.substring(year.length - 2)}"
             else ""
 
-        info.mccExpDate = month
-        info.mccCity = addr2
-        info.mccAddr1 = addr1
-        info.mccAddr2 = addr2
-        info.mccState = city
+        info.mccExpDate = expiryDate
+        info.mccCity = city
+        info.mccAddr1 = address
+        info.mccAddr2 = city
+        info.mccState = state
         info.mccFName = fName
         info.mccLName = lName
         info.mccMName = ""
@@ -299,8 +299,7 @@ class CartFragmentViewModel(
 
             // serializeNulls keeps null fields in the order JSON as explicit nulls instead of
             // dropping them.
-            val gsonBuilder = GsonBuilder().serializeNulls().create()
-            val orderJSON = gsonBuilder.toJson(orderData)
+            val orderJSON = GsonBuilder().serializeNulls().create().toJson(orderData)
 
             val encoded = AppUtils.encodeString(orderJSON)
 
@@ -465,8 +464,8 @@ class CartFragmentViewModel(
             val builider = GsonBuilder()
             builider.setPrettyPrinting()
 
-            val encodedRequest = builider.create().toJson(request)
-            val encryptedRequest = EncryptedRequest(AppUtils.encodeString(encodedRequest))
+            val requestJson = builider.create().toJson(request)
+            val encryptedRequest = EncryptedRequest(AppUtils.encodeString(requestJson))
 
             compositeDisposable.add(
                 applicationRequest.tempOrderData(encryptedRequest)
@@ -575,14 +574,14 @@ class CartFragmentViewModel(
      * Takes only the first eligible discount whose lookup is "FirstOrder".
      */
     fun applyFirstOrderDiscount() {
-        val firstorderCurrentRestlist = availableDiscount.firstOrNull { d ->
+        val firstOrderDiscount = availableDiscount.firstOrNull { d ->
             (d.lookup?.lookupName ?: "") == "FirstOrder"
         }
 
-        if (firstorderCurrentRestlist != null && canApply(firstorderCurrentRestlist)) {
-            firstorderCurrentRestlist.discountname = "First Order Discount"
+        if (firstOrderDiscount != null && canApply(firstOrderDiscount)) {
+            firstOrderDiscount.discountname = "First Order Discount"
             AppState.cartdata.discountName = ("First Order Discount")
-            applyOtherDiscount(firstorderCurrentRestlist)
+            applyOtherDiscount(firstOrderDiscount)
         }
     }
 
@@ -590,15 +589,15 @@ class CartFragmentViewModel(
      * Picks the first eligible "Payment" discount that lists the cart's current payment type.
      */
     fun checkApplyPaymentDiscount() {
-        val paytypelist = availableDiscount.firstOrNull { d ->
+        val paymentDiscount = availableDiscount.firstOrNull { d ->
             (d.lookup?.lookupName ?: "") == "Payment" &&
                 d.paymentTypes?.any { pt -> pt.id == AppState.cartdata.paymentTypeId } == true
         }
 
-        if (paytypelist != null && canApply(paytypelist)) {
-            paytypelist.discountname = "Payment Discount"
+        if (paymentDiscount != null && canApply(paymentDiscount)) {
+            paymentDiscount.discountname = "Payment Discount"
             AppState.cartdata.discount1Name = ("Payment Discount")
-            applyPaymentDiscount(paytypelist)
+            applyPaymentDiscount(paymentDiscount)
         }
     }
 
@@ -754,9 +753,9 @@ class CartFragmentViewModel(
 
                     val orderList = AppState.profiledata.orderHistory
 
-                    val isCompletedOrderArray =
+                    val orderAtLocation =
                         orderList.firstOrNull { it.locationId == AppState.cartdata.locationId }
-                    if (isCompletedOrderArray != null) {
+                    if (orderAtLocation != null) {
                         isApplyable = false
                     }
                     if (isApplyable) {
@@ -788,7 +787,7 @@ class CartFragmentViewModel(
                 if (!(currentTimestamp.after(startDate) && currentTimestamp.before(endDate))) {
                     return false
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
             }
 
             isApplyable
@@ -932,7 +931,6 @@ class CartFragmentViewModel(
                 request.tId = tId
                 val data = TokenRequestData()
                 data.custId = custId
-                data.custId
                 request.data = data
 
                 val reqJson = AppUtils.encodeString(GsonBuilder().create().toJson(request))
